@@ -1,0 +1,44 @@
+package app.data.repository
+
+import app.ui.util.ApiResultTypeToken
+import com.google.gson.GsonBuilder
+import ir.welsaza.wellevex.people.core.sealed.ConnectionFailure
+import ir.welsaza.wellevex.people.core.sealed.Failure
+import ir.welsaza.wellevex.people.core.sealed.Result
+import ir.welsaza.wellevex.people.model.ApiResult
+import java.io.IOException
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import retrofit2.HttpException
+
+abstract class BaseRepository {
+
+    /**
+     * Runs [block] on the IO dispatcher and turns thrown errors into failure results,
+     * taking the message from the error body of HTTP errors.
+     */
+    suspend fun <T> run(block: suspend () -> Result<T>): Result<T> {
+        // Switches to the IO dispatcher so the blocking network call and the error-body read
+        // happen off the caller's thread.
+        return withContext(Dispatchers.IO) {
+            try {
+                block()
+            } catch (e: HttpException) {
+                y.a.a.d.j(e)
+                // A missing error body or a body without a message yields Failure(null). If
+                // parsing throws, that exception is not caught here.
+                val message = e.response()?.errorBody()?.let {
+                    GsonBuilder().create().fromJson<ApiResult>(it.string(), ApiResultTypeToken().type)
+                }?.message
+                Failure(message)
+            } catch (e: IOException) {
+                y.a.a.d.j(e)
+                ConnectionFailure()
+            } catch (e: Exception) {
+                y.a.a.d.c(e)
+                Failure()
+            }
+        }
+    }
+
+}

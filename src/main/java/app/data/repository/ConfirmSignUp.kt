@@ -1,0 +1,18 @@
+package app.data.repository
+
+import ir.welsaza.wellevex.people.core.sealed.Result
+import ir.welsaza.wellevex.people.core.sealed.Success
+import ir.welsaza.wellevex.people.model.SignUpConfirmData
+
+class ConfirmSignUp(
+    private val repository: UserRepository,
+    private val confirmData: SignUpConfirmData
+) {
+
+    /**
+     * Only the response data is wrapped, possibly null. Errors from the call propagate.
+     */
+    suspend fun execute(): Result<Any?> =
+        Success(repository.userService.confirmSignUp(confirmData).data)
+
+}

@@ -1,0 +1,17 @@
+package app.data.repository;
+
+import f.a.a.a.d.a.api.MaintenanceApi;
+
+import t.y.c.j;
+
+/**
+ * Wraps MaintenanceApi; the component creates a new one for each FcmService injection.
+ */
+public final class MaintenanceRepository extends BaseRepository {
+    public final MaintenanceApi maintenanceService;
+
+    public MaintenanceRepository(MaintenanceApi maintenanceService) {
+        j.e(maintenanceService, "maintenanceService");
+        this.maintenanceService = maintenanceService;
+    }
+}

@@ -1,0 +1,17 @@
+package app.data.repository;
+
+import f.a.a.a.d.a.api.AreaApi;
+
+import t.y.c.j;
+
+/**
+ * Wraps the AreaApi service; each createPlateRepository() call builds a new instance.
+ */
+public final class PlateRepository extends BaseRepository {
+    public final AreaApi plateService;
+
+    public PlateRepository(AreaApi plateService) {
+        j.e(plateService, "plateService");
+        this.plateService = plateService;
+    }
+}

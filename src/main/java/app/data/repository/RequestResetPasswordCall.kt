@@ -1,0 +1,13 @@
+package app.data.repository
+
+import ir.welsaza.wellevex.people.core.sealed.Complete
+import ir.welsaza.wellevex.people.model.Value
+
+class RequestResetPasswordCall(private val repository: UserRepository, private val login: String) {
+
+  suspend fun call(): Any {
+    // The response is ignored, so Complete signals only that no exception was thrown.
+    repository.userService.requestResetPassword(Value(login))
+    return Complete()
+  }
+}

@@ -1,0 +1,13 @@
+package app.data.repository
+
+import ir.welsaza.wellevex.people.core.sealed.Complete
+import ir.welsaza.wellevex.people.model.Value
+
+class ResendResetPasswordCodeCall(private val repository: UserRepository, private val email: String) {
+
+  suspend fun call(): Any {
+    // Unlike ResendSignUpCodeCall, this call drops the response and returns Complete.
+    repository.userService.resendResetPasswordCode(Value(email))
+    return Complete()
+  }
+}

@@ -1,0 +1,17 @@
+package app.data.repository;
+
+import f.a.a.a.d.a.api.ZoneApi;
+
+import t.y.c.j;
+
+/**
+ * Wraps ZoneApi; the component builds a new one on each map injection.
+ */
+public final class ZoneRepository extends BaseRepository {
+    public final ZoneApi zoneService;
+
+    public ZoneRepository(ZoneApi zoneService) {
+        j.e(zoneService, "zoneService");
+        this.zoneService = zoneService;
+    }
+}

@@ -1,0 +1,19 @@
+package app.dialog
+
+import androidx.lifecycle.Observer
+import app.wellevex.handlers.BaseActivity
+import app.ui.util.toast
+
+class PasswordChangedObserver(val activity: ChangePasswordDialog) : Observer<Unit> {
+    /**
+     * The loading dialog is closed before the toast and the dismiss. The host must be a
+     * BaseActivity.
+     */
+    override fun onChanged(t: Unit) {
+        (activity.activity as BaseActivity).dismissLoadingDialog()
+
+        toast(activity, "کلمه عبور با موفقیت تغییر یافت")
+
+        activity.dismiss()
+    }
+}

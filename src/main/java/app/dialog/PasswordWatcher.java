@@ -1,0 +1,37 @@
+package app.dialog;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import com.google.android.material.button.MaterialButton;
+
+import app.util.ValidationPatterns;
+import ir.welsaza.wellevex.people.R;
+
+/**
+ * Keeps the change-password button enabled only while minSixCharPattern accepts the whole current
+ * text. The check runs again after every edit.
+ */
+public final class PasswordWatcher implements TextWatcher {
+    @Override
+    public void afterTextChanged(Editable editable) {
+        MaterialButton buttonChangePassword = (MaterialButton) this.host.findViewCached(R.id.buttonChangePassword);
+        t.y.c.j.d(buttonChangePassword, "buttonChangePassword");
+        // String.valueOf turns a null Editable into the text "null" instead of throwing.
+        buttonChangePassword.setEnabled(ValidationPatterns.minSixCharPattern.a(String.valueOf(editable)));
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    }
+
+    public final ChangePasswordDialog host;
+
+    public PasswordWatcher(ChangePasswordDialog host) {
+        this.host = host;
+    }
+}

@@ -1,0 +1,111 @@
+package app.map.fragment;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Environment;
+import android.view.View;
+
+import androidx.appcompat.app.AlertController;
+import androidx.core.content.FileProvider;
+
+import app.ui.util.UiExtensionsKt;
+import ir.welsaza.wellevex.people.R;
+import ir.welsaza.wellevex.people.fragment.AccountFragment;
+import ir.welsaza.wellevex.people.fragment.AccountFragment.DialogItemAdapter;
+import ir.welsaza.wellevex.people.model.DialogItem;
+
+import java.io.File;
+import java.util.List;
+import java.util.Objects;
+import java.util.UUID;
+
+/**
+ * Shows a two-item chooser for changing the profile picture: camera or device storage.
+ */
+public final class ImagePickerClickListener implements View.OnClickListener {
+    @Override
+    public final void onClick(View it) {
+        // The item order fixes the which values: 0 is the camera and 1 is device storage.
+        // Reordering the items means reordering the switch cases too.
+        List items = t.u.h.z(new DialogItem[]{new DialogItem("دوربین", R.drawable.ic_camera_black_24dp), new DialogItem("حافظه دستگاه", R.drawable.ic_folder_image_black_24dp)});
+        n.b.c.g.a builder = new n.b.c.g.a(this.fragment.i0());
+        builder.a.d = "تغییر تصویر کاربر";
+        DialogItemAdapter dialogItemAdapter = this.fragment.new DialogItemAdapter(items);
+        DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
+            @Override
+            public final void onClick(DialogInterface dialog, int which) {
+                int i = which;
+                Intent intent;
+                Context context;
+                File externalFileDir;
+                File file;
+                n.k.b.m_2 hostFragment;
+                switch (i) {
+                    case 0:
+                        AccountFragment accountFragment = ImagePickerClickListener.this.fragment;
+                        int flag = AccountFragment.NO_FLAGS;
+                        Objects.requireNonNull(accountFragment);
+                        intent = new Intent("android.media.action.IMAGE_CAPTURE");
+                        context = accountFragment.j0();
+                        t.y.c.j.d(context, "requireContext()");
+                        // If no app can handle the intent, only a toast is shown and nothing is
+                        // launched.
+                        if (intent.resolveActivity(context.getPackageManager()) == null) {
+                            UiExtensionsKt.toast(accountFragment, "برنامه دوربین یافت نشد");
+                            return;
+                        }
+                        externalFileDir = accountFragment.j0().getExternalFilesDir(Environment.DIRECTORY_PICTURES);
+                        // A random name for each capture keeps earlier photos in the pictures
+                        // folder from being overwritten.
+                        file = new File(externalFileDir, UUID.randomUUID() + ".jpg");
+                        // The file is stored on the fragment so the path outlives this dialog
+                        // callback.
+                        accountFragment.tempFile = file;
+                        Context providerContext = accountFragment.j0();
+                        file = accountFragment.tempFile;
+                        if (file == null) {
+                            t.y.c.j.m("tempFile");
+                            throw null;
+                        }
+                        // The camera writes the full image to this content URI. The authority
+                        // string must match the one the FileProvider is declared with.
+                        intent.putExtra("output", FileProvider.a(providerContext, "ir.welsaza.wellevex.people.FileProvider").b(file));
+                        // Request code 100 marks a camera result, and 200 marks a pick from
+                        // storage.
+                        accountFragment.t0(intent, 100);
+                        return;
+                    case 1:
+                        AccountFragment accountFragment2 = ImagePickerClickListener.this.fragment;
+                        int flag2 = AccountFragment.NO_FLAGS;
+                        Objects.requireNonNull(accountFragment2);
+                        intent = new Intent("android.intent.action.GET_CONTENT");
+                        // Limiting the type to images keeps other file kinds out of the picker.
+                        intent.setType("image/*");
+                        hostFragment = accountFragment2;
+                        context = hostFragment.j0();
+                        t.y.c.j.d(context, "requireContext()");
+                        if (intent.resolveActivity(context.getPackageManager()) != null) {
+                            hostFragment.t0(intent, 200);
+                            return;
+                        } else {
+                            UiExtensionsKt.toast(hostFragment, "برنامه مدیریت فایل یافت نشد.");
+                            return;
+                        }
+                    default:
+                        return;
+                }
+            }
+        };
+        AlertController.b params = builder.a;
+        params.n = dialogItemAdapter;
+        params.o = listener;
+        builder.a().show();
+    }
+
+    public ImagePickerClickListener(AccountFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    public final AccountFragment fragment;
+}

@@ -1,0 +1,56 @@
+package app.map.fragment;
+
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.transaction.PlateInfoAdapter;
+import ir.welsaza.wellevex.people.R;
+import ir.welsaza.wellevex.people.fragment.PlatesFragment;
+
+import java.util.List;
+
+import n.o.s_2;
+
+import t.y.c.j;
+
+public final class PlateListObserver<T> implements s_2 {
+    public final PlatesFragment fragment;
+
+    public PlateListObserver(PlatesFragment platesFragment) {
+        this.fragment = platesFragment;
+    }
+
+    @Override
+    public void a(Object obj) {
+        List plates = (List) obj;
+        PlatesFragment platesFragment = this.fragment;
+        platesFragment.dismissLoadingDialog();
+        RecyclerView recyclerView = (RecyclerView) platesFragment.findCachedView(R.id.recyclerViewPlates);
+        j.d(recyclerView, "recyclerViewPlates");
+        j.d(plates, "plates");
+        boolean isEmpty = true;
+        // 0 and 8 are View.VISIBLE and View.GONE, so the list is shown only when there is at least
+        // one plate.
+        recyclerView.setVisibility(!plates.isEmpty() ? 0 : 8);
+        TextView textView = (TextView) platesFragment.findCachedView(R.id.textViewEmpty);
+        j.d(textView, "textViewEmpty");
+        if (!plates.isEmpty()) {
+            isEmpty = false;
+        }
+        // isEmpty XOR 1 is 0 only for an empty list, so the empty-state text is visible exactly
+        // when the list is hidden.
+        textView.setVisibility(((isEmpty ? 1 : 0) ^ 1) == 0 ? 0 : 8);
+        PlateInfoAdapter plateAdapter = platesFragment.plateAdapter;
+        // The adapter must already be assigned by the fragment; otherwise this path ends by
+        // throwing.
+        if (plateAdapter != null) {
+            j.e(plates, "plates");
+            plateAdapter.items = plates;
+            plateAdapter.a_4.b();
+            return;
+        }
+        j.m("plateAdapter");
+        throw null;
+    }
+}

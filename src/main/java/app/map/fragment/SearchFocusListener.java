@@ -1,0 +1,47 @@
+package app.map.fragment;
+
+import android.text.Editable;
+import android.view.View;
+import android.widget.EditText;
+
+import com.google.android.material.card.MaterialCardView;
+
+import ir.welsaza.wellevex.people.R;
+import ir.welsaza.wellevex.people.fragment.MapFragment;
+
+import java.util.Collection;
+
+/**
+ * Sets the results card's visibility on every focus change. Losing focus always hides the card.
+ */
+public final class SearchFocusListener implements View.OnFocusChangeListener {
+    @Override
+    public final void onFocusChange(View v, boolean hasFocus) {
+        MapFragment mapFragment = this.fragment;
+        View cardViewSearchResult = (MaterialCardView) mapFragment.findCachedView(R.id.cardViewSearchResult);
+        t.y.c.j.d(cardViewSearchResult, "cardViewSearchResult");
+        // Results are shown only while focused, with results present and a non-blank query
+        boolean showResults = false;
+        if (hasFocus) {
+            // A null results list hides the card, the same as an empty one.
+            Collection collection = mapFragment.searchResults;
+            if (collection != null) {
+                t.y.c.j.c(collection);
+                if (!collection.isEmpty()) {
+                    EditText editTextSearch = (EditText) mapFragment.findCachedView(R.id.editTextSearch);
+                    t.y.c.j.d(editTextSearch, "editTextSearch");
+                    Editable text = editTextSearch.getText();
+                    t.y.c.j.d(text, "editTextSearch.text");
+                    showResults = !t.d0.i.j(text);
+                }
+            }
+        }
+        cardViewSearchResult.setVisibility(showResults ? 0 : 8);
+    }
+
+    public SearchFocusListener(MapFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    public final MapFragment fragment;
+}

@@ -1,0 +1,53 @@
+package app.prefs;
+
+import android.content.SharedPreferences;
+
+import ir.welsaza.wellevex.people.model.SignInConfirmResult;
+
+import t.y.c.j;
+
+public final class SessionPreferences {
+    public final SharedPreferences preferences;
+
+    public SessionPreferences(SharedPreferences sharedPreferences) {
+        j.e(sharedPreferences, "preferences");
+        this.preferences = sharedPreferences;
+    }
+
+    public final void saveSignInResult(SignInConfirmResult signInConfirmResult) {
+        j.e(signInConfirmResult, "signInResult");
+        String fullName;
+        // "---" is stored only when both names are null. Otherwise only the present parts are
+        // used, so first name "A" with a null last name gives "A".
+        if (signInConfirmResult.getFirstName() == null && signInConfirmResult.getLastName() == null) {
+            fullName = "---";
+        } else {
+            // Joins the first and last name with a space when both are present
+            StringBuilder nameBuilder = new StringBuilder();
+            if (signInConfirmResult.getFirstName() != null) {
+                nameBuilder.append(signInConfirmResult.getFirstName());
+            }
+            if (signInConfirmResult.getFirstName() != null && signInConfirmResult.getLastName() != null) {
+                nameBuilder.append(" ");
+            }
+            if (signInConfirmResult.getLastName() != null) {
+                nameBuilder.append(signInConfirmResult.getLastName());
+            }
+            fullName = nameBuilder.toString();
+            j.d(fullName, "StringBuilder().apply(builderAction).toString()");
+        }
+        // All session fields go through one editor, so they are written together in a single
+        // apply.
+        SharedPreferences.Editor edit = this.preferences.edit();
+        j.b(edit, "editor");
+        edit.putInt("USER_ID", signInConfirmResult.getUserId());
+        edit.putString("ACCESS_TOKEN", signInConfirmResult.getAccessToken());
+        edit.putString("REFRESH_TOKEN", signInConfirmResult.getRefreshToken());
+        edit.putString("IMAGE_URL", signInConfirmResult.getImageUrl());
+        edit.putString("FULL_NAME", fullName);
+        edit.putString("PHONE_NUMBER", signInConfirmResult.getPhoneNumber());
+        // apply() updates the in-memory values at once and writes to disk in the background, so
+        // later reads in this process already see the new session.
+        edit.apply();
+    }
+}

@@ -1,0 +1,26 @@
+package app.viewmodel
+
+import app.data.repository.SignOutCall
+import app.handlers.sendEvent
+import ir.welsaza.wellevex.people.core.sealed.Failure
+
+class AccountLogoutJob(
+    private val accountViewModel: AccountViewModel,
+    private val userId: Int,
+    private val userToken: String
+) {
+
+    suspend fun execute() {
+        val result = accountViewModel.userRepository run SignOutCall(
+            accountViewModel.userRepository,
+            userId,
+            userToken
+        )
+        // The error is set before the logout event, so a logout observer can already read the
+        // message.
+        if (result is Failure)
+            accountViewModel.errorMessage.value = result.message
+        // The logout event is sent whether or not the call failed
+        accountViewModel.logoutEvent.sendEvent()
+    }
+}

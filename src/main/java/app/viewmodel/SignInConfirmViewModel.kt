@@ -1,0 +1,33 @@
+package app.viewmodel
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import app.data.repository.UserRepository
+import ir.welsaza.wellevex.people.model.SignInConfirmResult
+
+class SignInConfirmViewModel(val userRepository: UserRepository): BaseViewModel() {
+
+    class Factory(private val userRepository: UserRepository): ViewModelProvider.NewInstanceFactory(){
+        /**
+         * Accepts SignInConfirmViewModel or a supertype of it, so the unchecked cast is sound;
+         * other classes throw.
+         */
+        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+            if(modelClass.isAssignableFrom(SignInConfirmViewModel::class.java)){
+                return SignInConfirmViewModel(userRepository) as T
+            }
+            throw IllegalArgumentException("Unknown viewmodel class")
+        }
+    }
+
+    /**
+     * Set by confirmSignInCoroutine on success.
+     */
+    val signInConfirmResult = MutableLiveData<SignInConfirmResult>()
+    /**
+     * Carries no data; requestResetPasswordCoroutine fires it with call().
+     */
+    val resetPasswordResult = MutableLiveData<Unit>()
+
+}

@@ -1,0 +1,20 @@
+package app.wellevex.handlers;
+
+import android.view.View;
+
+import ir.welsaza.wellevex.people.activity.AreaParkActivity;
+
+public final class AreaParkClickListener implements View.OnClickListener {
+    public final AreaParkActivity activity;
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        AreaParkActivity areaParkActivity = this.activity;
+        int initialValue = AreaParkActivity.INITIAL_VALUE;
+        areaParkActivity.handleClick();
+    }
+
+    public AreaParkClickListener(AreaParkActivity areaParkActivity) {
+        this.activity = areaParkActivity;
+    }
+}

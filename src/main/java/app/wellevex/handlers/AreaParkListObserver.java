@@ -1,0 +1,52 @@
+package app.wellevex.handlers;
+
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.transaction.AreaParkAdapter;
+import ir.welsaza.wellevex.people.R;
+import ir.welsaza.wellevex.people.activity.AreaParkActivity;
+import t.y.c.j;
+
+import java.util.List;
+
+/**
+ * Shows the loaded area parks, or the no-park message when the list is empty.
+ */
+public final class AreaParkListObserver<T> implements n.o.s_2<List> {
+    public final AreaParkActivity activity;
+
+    public AreaParkListObserver(AreaParkActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override // n.o.s_2
+    public void a(List list) {
+        this.activity.dismissLoadingDialog();
+        RecyclerView recyclerView = (RecyclerView) this.activity.findCachedView(R.id.recyclerViewParks);
+        j.d(recyclerView, "recyclerViewParks");
+        j.d(list, "areaParks");
+        // Exactly one of the list and textViewNoPark is visible: an empty list shows only the
+        // message (0 visible, 8 gone).
+        int i = 8;
+        recyclerView.setVisibility(!list.isEmpty() ? 0 : 8);
+        TextView textView = (TextView) this.activity.findCachedView(R.id.textViewNoPark);
+        j.d(textView, "textViewNoPark");
+        if (list.isEmpty()) {
+            i = 0;
+        }
+        textView.setVisibility(i);
+        AreaParkAdapter adapter = this.activity.adapter;
+        // The items are replaced even when the list is empty, so old parks do not stay in the
+        // adapter.
+        if (adapter != null) {
+            j.e(list, "areaParks");
+            adapter.items = list;
+            adapter.a_4.b();
+            return;
+        }
+        j.m("adapter");
+        throw null;
+    }
+}

@@ -1,0 +1,44 @@
+package app.wellevex.handlers
+
+import android.view.MotionEvent
+import android.view.View
+import android.widget.EditText
+import app.ui.util.show
+import ir.welsaza.wellevex.people.activity.AreaParkActivity
+import java.util.Calendar
+
+// The field holds the date as year/month/day; the picker is prefilled from it
+class DatePickerTouchListener(private val activity: AreaParkActivity) : View.OnTouchListener {
+    /**
+     * The text is split and parsed on every touch event, so it must always be three
+     * slash-separated integers. They are passed reversed, day first.
+     */
+    override fun onTouch(view: View, event: MotionEvent): Boolean {
+        val tv = (view as EditText).text
+        val date = tv.split("/").map { it.toInt() }
+        if (MotionEvent.ACTION_UP == event.action) {
+            val picker =
+                q.a.a.a.a_2().apply { b(date[2], date[1], date[0]) }
+                    .a(DatePickerSetListener(view))
+            picker.show(activity.supportFragmentManager)
+        }
+        // Always consumes the event, so the EditText's own touch handling never runs.
+        return true
+    }
+
+    class DatePickerSetListener(private val view: View) : q.a.a.f.b {
+        /**
+         * Writes the same year/month/day order without padding, so the next touch can parse it
+         * again.
+         */
+        override fun a(
+            id: Int,
+            calendar: Calendar?,
+            day: Int,
+            month: Int,
+            year: Int
+        ) {
+            (view as EditText).setText("$year/$month/$day")
+        }
+    }
+}

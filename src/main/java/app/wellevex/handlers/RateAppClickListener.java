@@ -1,0 +1,25 @@
+package app.wellevex.handlers;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+
+import ir.welsaza.wellevex.people.activity.SplashActivity;
+
+public final class RateAppClickListener implements DialogInterface.OnClickListener {
+    public final SplashActivity activity;
+
+    public RateAppClickListener(SplashActivity splashActivity) {
+        this.activity = splashActivity;
+    }
+
+    @Override // android.content.DialogInterface.OnClickListener
+    public final void onClick(DialogInterface dialog, int i) {
+        Intent intent = new Intent("android.intent.action.VIEW");
+        Uri parse = Uri.parse("bazaar://details?id=ir.welsaza.wellevex.people");
+        t.y.c.j.b(parse, "Uri.parse(this)");
+        intent.setData(parse);
+        intent.setPackage("com.farsitel.bazaar");
+        this.activity.startActivity(intent);
+    }
+}

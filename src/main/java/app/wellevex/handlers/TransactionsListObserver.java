@@ -1,0 +1,70 @@
+package app.wellevex.handlers;
+
+import android.view.View;
+import android.widget.ArrayAdapter;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import ir.welsaza.wellevex.people.R;
+import ir.welsaza.wellevex.people.activity.TransactionsActivity;
+import ir.welsaza.wellevex.people.model.Transaction;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.List;
+
+public final class TransactionsListObserver<T> implements n.o.s_2 {
+    public final TransactionsActivity activity;
+
+    public TransactionsListObserver(TransactionsActivity transactionsActivity) {
+        this.activity = transactionsActivity;
+    }
+
+    @Override // n.o.s_2
+    public void a(Object list) {
+        List transactions = (List) list;
+        this.activity.dismissLoadingDialog();
+        t.y.c.j.d(transactions, "transactions");
+        // Keep one transaction per area name.
+        HashSet seenAreaNames = new HashSet<>();
+        ArrayList distinctTransactions = new ArrayList<>();
+        Iterator iterator = transactions.iterator();
+        while (iterator.hasNext()) {
+            Object element = iterator.next();
+            if (seenAreaNames.add(((Transaction) element).getAreaName())) {
+                distinctTransactions.add(element);
+            }
+        }
+        ArrayList areaNames = new ArrayList<>(CoroutineUtilsKt.collectionSizeOrDefault(distinctTransactions, 10));
+        for (Transaction transaction : (ArrayList<Transaction>) distinctTransactions) {
+            areaNames.add(transaction.getAreaName());
+        }
+        List mutableAreaNames = t.u.h.V(areaNames);
+        ((ArrayList) mutableAreaNames).add(0, "\u0647\u0645\u0647 \u0634\u0647\u0631\u0647\u0627");
+        List spinnerItems = t.u.h.R(mutableAreaNames);
+        Spinner spinner = (Spinner) this.activity.findCachedView(R.id.spinnerArea);
+        t.y.c.j.d(spinner, "spinnerArea");
+        ArrayAdapter adapter = new ArrayAdapter<>(this.activity, android.R.layout.simple_spinner_item, spinnerItems);
+        adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        spinner.setAdapter(adapter);
+        if (transactions.isEmpty()) {
+            RecyclerView recyclerView = (RecyclerView) this.activity.findCachedView(R.id.recyclerViewTransactions);
+            t.y.c.j.d(recyclerView, "recyclerViewTransactions");
+            recyclerView.setVisibility(8);
+            TextView textView = (TextView) this.activity.findCachedView(R.id.textViewNoTransaction);
+            t.y.c.j.d(textView, "textViewNoTransaction");
+            textView.setVisibility(0);
+            return;
+        }
+        TransactionsActivity.getAdapter(this.activity).f(transactions);
+        TextView textView2 = (TextView) this.activity.findCachedView(R.id.textViewNoTransaction);
+        t.y.c.j.d(textView2, "textViewNoTransaction");
+        textView2.setVisibility(8);
+        RecyclerView recyclerView2 = (RecyclerView) this.activity.findCachedView(R.id.recyclerViewTransactions);
+        t.y.c.j.d(recyclerView2, "recyclerViewTransactions");
+        recyclerView2.setVisibility(0);
+    }
+}

@@ -1,0 +1,22 @@
+package com.mitavo.sundatepicker.components;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import n.b.i.n_2;
+
+/**
+ * Image view kept square by measuring both sides from the height spec; the width spec is ignored.
+ */
+public class SquareImageView extends n_2 {
+
+    public SquareImageView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    public void onMeasure(int width, int height) {
+        // The height spec is used for both dimensions so the view stays square.
+        super.onMeasure(height, height);
+    }
+}

@@ -1,0 +1,6 @@
+package ir.welsaza.wellevex.people.core.sealed
+
+/**
+ * A Success with Unit data, for operations that return nothing.
+ */
+class Complete : Success<Unit>(Unit)

@@ -1,0 +1,12 @@
+package ir.welsaza.wellevex.people.model
+
+import w.a.a.m_2
+
+/**
+ * data is held as a String, so other types must be converted to and from it.
+ */
+data class Cache(
+    val key: String,
+    val data: String,
+    val timestamp: m_2
+)

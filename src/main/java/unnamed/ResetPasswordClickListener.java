@@ -1,0 +1,132 @@
+package unnamed;
+
+import android.view.View;
+
+import app.wellevex.handlers.CoroutineUtilsKt;
+import app.util.ValidationPatterns;
+import app.viewmodel.ConfirmResetPasswordCoroutine;
+import app.viewmodel.ResendCodeCoroutine;
+import app.viewmodel.ResetPasswordViewModel;
+
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+
+import ir.welsaza.wellevex.people.R;
+import ir.welsaza.wellevex.people.activity.ResetPasswordActivity;
+import ir.welsaza.wellevex.people.model.ResetPasswordConfirmData;
+import ir.welsaza.wellevex.people.model.SignInConfirmData;
+
+import java.util.Objects;
+
+import t.y.c.j;
+
+/**
+ * Serves two buttons of ResetPasswordActivity, and mode picks the action. activity is cast to
+ * ResetPasswordActivity on every use, so passing any other object fails with ClassCastException
+ * only when a button is clicked.
+ */
+public final class ResetPasswordClickListener implements View.OnClickListener {
+
+    // 0: confirm the new password, 1: resend the verification code
+    public final int mode;
+    public final Object activity;
+
+    @Override
+    public final void onClick(View it) {
+        String str;
+        int mode = this.mode;
+        if (mode == 0) {
+            TextInputEditText textInputEditText = (TextInputEditText)((ResetPasswordActivity)this.activity)._$_findCachedViewById(R.id.editTextPassword);
+            j.d(textInputEditText, "editTextPassword");
+            String password = String.valueOf(textInputEditText.getText());
+
+            textInputEditText = (TextInputEditText)((ResetPasswordActivity)this.activity)._$_findCachedViewById(R.id.editTextPasswordRepeat);
+            j.d(textInputEditText, "editTextPasswordRepeat");
+            String passwordRepeat = String.valueOf(textInputEditText.getText());
+
+            textInputEditText = (TextInputEditText)((ResetPasswordActivity)this.activity)._$_findCachedViewById(R.id.editTextCode);
+            j.d(textInputEditText, "editTextCode");
+            String smsCode = String.valueOf(textInputEditText.getText());
+
+            j.e(password, "password");
+            ValidationPatterns validationPatterns = ValidationPatterns.instance;
+            // All three checks below run before deciding, so every bad field gets its error in one
+            // click instead of stopping at the first failure.
+            int passwordValid = ValidationPatterns.minSixCharPattern.matches(password) ? 1 : 0;
+            int isValid = 0;
+            if (passwordValid == 0) {
+                TextInputLayout textInputLayout = (TextInputLayout)((ResetPasswordActivity)this.activity)
+                        ._$_findCachedViewById(R.id.layoutPassword);
+                j.d(textInputLayout, "layoutPassword");
+                str = "\u06a9\u0644\u0645\u0647 \u0639\u0628\u0648\u0631 \u0648\u0627\u0631\u062f \u0634\u062f\u0647 \u0645\u0639\u062a\u0628\u0631 \u0646\u0645\u06cc \u0628\u0627\u0634\u062f";
+                textInputLayout.setError(str);
+            }
+            if (!j.a(password, passwordRepeat)) {
+                TextInputLayout textInputLayout = (TextInputLayout)((ResetPasswordActivity)this.activity)
+                        ._$_findCachedViewById(R.id.layoutPasswordRepeat);
+                j.d(textInputLayout, "layoutPasswordRepeat");
+                str = "\u06a9\u0644\u0645\u0647 \u0647\u0627\u06cc \u0639\u0628\u0648\u0631 \u0648\u0627\u0631\u062f \u0634\u062f\u0647 \u06cc\u06a9\u0633\u0627\u0646 \u0646\u06cc\u0633\u062a\u0646\u062f";
+                textInputLayout.setError(str);
+                // A mismatched repeat clears the password flag even when the first field matched
+                // its pattern.
+                passwordValid = 0;
+            }
+
+            j.e(smsCode, "code");
+            if (!ValidationPatterns.sixDigitPattern.matches(smsCode)) {
+                TextInputLayout textInputLayout = (TextInputLayout)((ResetPasswordActivity)this.activity)
+                        ._$_findCachedViewById(R.id.layoutCode);
+                j.d(textInputLayout, "layoutCode");
+                str = "\u06a9\u062f \u0648\u0627\u0631\u062f \u0634\u062f\u0647 \u0645\u0639\u062a\u0628\u0631 \u0646\u0645\u06cc \u0628\u0627\u0634\u062f";
+                textInputLayout.setError(str);
+            } else {
+                // isValid becomes 1 only here, when the code matches and both password checks
+                // held. Any failure leaves it 0, and nothing is sent.
+                isValid = passwordValid;
+            }
+
+            if (isValid != 0) {
+                ((ResetPasswordActivity)this.activity).showProgressDialog();
+
+                String phoneNumber = ResetPasswordActivity.getPhoneNumber((ResetPasswordActivity)this.activity);
+                // Integer.parseInt drops leading zeros, so a code of "012345" is sent as 12345.
+                ResetPasswordConfirmData data = new ResetPasswordConfirmData(phoneNumber,
+                        password, Integer.parseInt(smsCode));
+
+                phoneNumber = ResetPasswordActivity.getPhoneNumber((ResetPasswordActivity)this.activity);
+                // Both request objects carry the same phone number and the typed password.
+                SignInConfirmData signInData = new SignInConfirmData(phoneNumber, password);
+                ResetPasswordViewModel viewModel = ((ResetPasswordActivity)this.activity).getViewModel();
+                // Throws NullPointerException if the activity has no view model, and then no
+                // coroutine is launched.
+                Objects.requireNonNull(viewModel);
+                j.e(data, "resetPasswordData");
+                j.e(signInData, "signInData");
+                CoroutineUtilsKt.launch(n.h.b.g.E(viewModel), null, null,
+                        new ConfirmResetPasswordCoroutine(viewModel, data, signInData, null), 3, null);
+            }
+            return;
+        }
+        // Any mode other than 0 or 1 throws NullPointerException.
+        if (mode != 1) {
+            throw null;
+        }
+        ((ResetPasswordActivity)this.activity).showProgressDialog();
+
+        ResetPasswordViewModel viewModel = ((ResetPasswordActivity)this.activity).getViewModel();
+        String phoneNumber = ResetPasswordActivity.getPhoneNumber((ResetPasswordActivity)this.activity);
+        Objects.requireNonNull(viewModel);
+        j.e(phoneNumber, "phoneNumber");
+        // step is raised right after the launch, so it counts resend presses whether or not the
+        // resend succeeds.
+        CoroutineUtilsKt.launch(n.h.b.g.E(viewModel), null, null,
+                new ResendCodeCoroutine(viewModel, phoneNumber, null), 3, null);
+
+        ((ResetPasswordActivity)this.activity).step = ((ResetPasswordActivity)this.activity).step + 1;
+    }
+
+    public ResetPasswordClickListener(int mode, Object activity) {
+        this.mode = mode;
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,36 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import ir.welsaza.wellevex.people.activity.SplashActivity;
+
+/**
+ * Mode 0 dismisses the dialog and opens the next screen. Mode 1 dismisses it and calls
+ * startLoading. Other modes throw NullPointerException.
+ */
+public final class SplashDialogClickListener implements DialogInterface.OnClickListener {
+
+    public final int mode;
+    public final Object activity;
+
+    @Override
+    public final void onClick(DialogInterface it, int any) {
+        int mode = this.mode;
+        if (mode != 0) {
+            if (mode != 1) {
+                throw null;
+            }
+            it.dismiss();
+            SplashActivity.startLoading((SplashActivity)this.activity);
+            return;
+        }
+        it.dismiss();
+
+        SplashActivity.openNextScreen((SplashActivity)this.activity);
+    }
+
+    public SplashDialogClickListener(int mode, Object activity) {
+        this.mode = mode;
+        this.activity = activity;
+    }
+}
