@@ -5,14 +5,14 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentManager;
 
 import app.dialog.AboutUsDialog;
 import app.dialog.ChangePasswordDialog;
 import app.map.fragment.DismissClickListener;
 import app.map.fragment.TokenRefreshClickListener;
-import app.wellevex.people.core.util.DialogHelper;
+import app.ui.util.UiExtensionsKt;
 
 import ir.welsaza.wellevex.people.R;
 import ir.welsaza.wellevex.people.activity.AreaCreditActivity;
@@ -23,20 +23,20 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-import t.y.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One zero-argument function per account menu entry, picked by mode. invoke returns Unit.INSTANCE
  * for every handled mode and throws NullPointerException for any other.
  */
-public final class AccountMenuAction extends Lambda implements Function0 {
+public final class AccountMenuAction extends Lambda<Unit> implements Function0<Unit> {
 
     // 0: area credit, 1: transactions, 2: change password, 3: about us, 4: exit dialog
     public final int mode;
     public final Object fragment;
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         Intent intent;
         Unit unit = Unit.INSTANCE;
         int mode = this.mode;
@@ -52,23 +52,20 @@ public final class AccountMenuAction extends Lambda implements Function0 {
 
                         // The exit confirmation is built on the hosting activity with the
                         // AppTheme_Dialog style and shown straight away.
-                        n.b.c.g.a builder = new n.b.c.g.a(accountFragment.requireActivity(), R.style.AppTheme_Dialog);
-                        AlertController.b params = builder.a;
-                        params.d = "\u062e\u0631\u0648\u062c \u0627\u0632 \u0628\u0631\u0646\u0627\u0645\u0647";
-                        params.f = "\u0622\u06cc\u0627 \u0627\u0632 \u062e\u0631\u0648\u062c \u0627\u0632 \u0628\u0631\u0646\u0627\u0645\u0647 \u0627\u0637\u0645\u06cc\u0646\u0627\u0646 \u062f\u0627\u0631\u06cc\u062f\u061f";
+                        AlertDialog.Builder builder = new AlertDialog.Builder(accountFragment.requireActivity(), R.style.AppTheme_Dialog);
+                        builder.setTitle("\u062e\u0631\u0648\u062c \u0627\u0632 \u0628\u0631\u0646\u0627\u0645\u0647");
+                        builder.setMessage("\u0622\u06cc\u0627 \u0627\u0632 \u062e\u0631\u0648\u062c \u0627\u0632 \u0628\u0631\u0646\u0627\u0645\u0647 \u0627\u0637\u0645\u06cc\u0646\u0627\u0646 \u062f\u0627\u0631\u06cc\u062f\u061f");
 
                         // One button runs a TokenRefreshClickListener for this fragment. The other
                         // uses the shared DismissClickListener.instance, so no listener is created
                         // for it.
                         DialogInterface.OnClickListener onYesClicked = new TokenRefreshClickListener(accountFragment);
-                        params.g = "\u0628\u0644\u0647";
-                        params.h = onYesClicked;
+                        builder.setPositiveButton("\u0628\u0644\u0647", onYesClicked);
 
                         DialogInterface.OnClickListener onNoClicked = DismissClickListener.instance;
-                        params.i = "\u062e\u06cc\u0631";
-                        params.j = onNoClicked;
+                        builder.setNegativeButton("\u062e\u06cc\u0631", onNoClicked);
 
-                        Dialog dialog = builder.a();
+                        Dialog dialog = builder.create();
                         dialog.show();
 
                         return unit;
@@ -77,29 +74,29 @@ public final class AccountMenuAction extends Lambda implements Function0 {
                     // Dialogs go through the child fragment manager, so they belong to this
                     // fragment. A new dialog instance is made on each call.
                     FragmentManager childFragmentManager = ((AccountFragment)this.fragment).getChildFragmentManager();
-                    j.d(childFragmentManager, "childFragmentManager");
-                    DialogHelper.instance.show(dialog, childFragmentManager);
+                    Intrinsics.checkNotNullExpressionValue(childFragmentManager, "childFragmentManager");
+                    UiExtensionsKt.show(dialog, childFragmentManager);
 
                     return unit;
                 }
                 ChangePasswordDialog dialog = new ChangePasswordDialog();
                 FragmentManager childFragmentManager = ((AccountFragment)this.fragment).getChildFragmentManager();
-                j.d(childFragmentManager, "childFragmentManager");
-                DialogHelper.instance.show(dialog, childFragmentManager);
+                Intrinsics.checkNotNullExpressionValue(childFragmentManager, "childFragmentManager");
+                UiExtensionsKt.show(dialog, childFragmentManager);
 
                 return unit;
             }
             // requireContext and requireActivity throw IllegalStateException when the fragment is
             // not attached, so these entries only work while it is.
             Context context = ((AccountFragment)this.fragment).requireContext();
-            j.d(context, "requireContext()");
+            Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
             intent = new Intent(context, TransactionsActivity.class);
             context.startActivity(intent, null);
 
             return unit;
         }
         Context context = ((AccountFragment)this.fragment).requireActivity();
-        j.d(context, "requireActivity()");
+        Intrinsics.checkNotNullExpressionValue(context, "requireActivity()");
         intent = new Intent(context, AreaCreditActivity.class);
         context.startActivity(intent, null);
 

@@ -2,7 +2,8 @@ package unnamed;
 
 import android.view.View;
 
-import app.wellevex.handlers.CoroutineUtilsKt;
+import androidx.lifecycle.ViewModelKt;
+
 import app.util.ValidationPatterns;
 import app.viewmodel.ConfirmResetPasswordCoroutine;
 import app.viewmodel.ResendCodeCoroutine;
@@ -18,7 +19,10 @@ import ir.welsaza.wellevex.people.model.SignInConfirmData;
 
 import java.util.Objects;
 
-import t.y.c.j;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Serves two buttons of ResetPasswordActivity, and mode picks the action. activity is cast to
@@ -36,19 +40,19 @@ public final class ResetPasswordClickListener implements View.OnClickListener {
         String str;
         int mode = this.mode;
         if (mode == 0) {
-            TextInputEditText textInputEditText = (TextInputEditText)((ResetPasswordActivity)this.activity)._$_findCachedViewById(R.id.editTextPassword);
-            j.d(textInputEditText, "editTextPassword");
+            TextInputEditText textInputEditText = (TextInputEditText)((ResetPasswordActivity)this.activity).findCachedView(R.id.editTextPassword);
+            Intrinsics.checkNotNullExpressionValue(textInputEditText, "editTextPassword");
             String password = String.valueOf(textInputEditText.getText());
 
-            textInputEditText = (TextInputEditText)((ResetPasswordActivity)this.activity)._$_findCachedViewById(R.id.editTextPasswordRepeat);
-            j.d(textInputEditText, "editTextPasswordRepeat");
+            textInputEditText = (TextInputEditText)((ResetPasswordActivity)this.activity).findCachedView(R.id.editTextPasswordRepeat);
+            Intrinsics.checkNotNullExpressionValue(textInputEditText, "editTextPasswordRepeat");
             String passwordRepeat = String.valueOf(textInputEditText.getText());
 
-            textInputEditText = (TextInputEditText)((ResetPasswordActivity)this.activity)._$_findCachedViewById(R.id.editTextCode);
-            j.d(textInputEditText, "editTextCode");
+            textInputEditText = (TextInputEditText)((ResetPasswordActivity)this.activity).findCachedView(R.id.editTextCode);
+            Intrinsics.checkNotNullExpressionValue(textInputEditText, "editTextCode");
             String smsCode = String.valueOf(textInputEditText.getText());
 
-            j.e(password, "password");
+            Intrinsics.checkNotNullParameter(password, "password");
             ValidationPatterns validationPatterns = ValidationPatterns.instance;
             // All three checks below run before deciding, so every bad field gets its error in one
             // click instead of stopping at the first failure.
@@ -56,15 +60,15 @@ public final class ResetPasswordClickListener implements View.OnClickListener {
             int isValid = 0;
             if (passwordValid == 0) {
                 TextInputLayout textInputLayout = (TextInputLayout)((ResetPasswordActivity)this.activity)
-                        ._$_findCachedViewById(R.id.layoutPassword);
-                j.d(textInputLayout, "layoutPassword");
+                        .findCachedView(R.id.layoutPassword);
+                Intrinsics.checkNotNullExpressionValue(textInputLayout, "layoutPassword");
                 str = "\u06a9\u0644\u0645\u0647 \u0639\u0628\u0648\u0631 \u0648\u0627\u0631\u062f \u0634\u062f\u0647 \u0645\u0639\u062a\u0628\u0631 \u0646\u0645\u06cc \u0628\u0627\u0634\u062f";
                 textInputLayout.setError(str);
             }
-            if (!j.a(password, passwordRepeat)) {
+            if (!Intrinsics.areEqual(password, passwordRepeat)) {
                 TextInputLayout textInputLayout = (TextInputLayout)((ResetPasswordActivity)this.activity)
-                        ._$_findCachedViewById(R.id.layoutPasswordRepeat);
-                j.d(textInputLayout, "layoutPasswordRepeat");
+                        .findCachedView(R.id.layoutPasswordRepeat);
+                Intrinsics.checkNotNullExpressionValue(textInputLayout, "layoutPasswordRepeat");
                 str = "\u06a9\u0644\u0645\u0647 \u0647\u0627\u06cc \u0639\u0628\u0648\u0631 \u0648\u0627\u0631\u062f \u0634\u062f\u0647 \u06cc\u06a9\u0633\u0627\u0646 \u0646\u06cc\u0633\u062a\u0646\u062f";
                 textInputLayout.setError(str);
                 // A mismatched repeat clears the password flag even when the first field matched
@@ -72,11 +76,11 @@ public final class ResetPasswordClickListener implements View.OnClickListener {
                 passwordValid = 0;
             }
 
-            j.e(smsCode, "code");
+            Intrinsics.checkNotNullParameter(smsCode, "code");
             if (!ValidationPatterns.sixDigitPattern.matches(smsCode)) {
                 TextInputLayout textInputLayout = (TextInputLayout)((ResetPasswordActivity)this.activity)
-                        ._$_findCachedViewById(R.id.layoutCode);
-                j.d(textInputLayout, "layoutCode");
+                        .findCachedView(R.id.layoutCode);
+                Intrinsics.checkNotNullExpressionValue(textInputLayout, "layoutCode");
                 str = "\u06a9\u062f \u0648\u0627\u0631\u062f \u0634\u062f\u0647 \u0645\u0639\u062a\u0628\u0631 \u0646\u0645\u06cc \u0628\u0627\u0634\u062f";
                 textInputLayout.setError(str);
             } else {
@@ -88,22 +92,22 @@ public final class ResetPasswordClickListener implements View.OnClickListener {
             if (isValid != 0) {
                 ((ResetPasswordActivity)this.activity).showProgressDialog();
 
-                String phoneNumber = ResetPasswordActivity.getPhoneNumber((ResetPasswordActivity)this.activity);
+                String phoneNumber = ((ResetPasswordActivity)this.activity).getPhoneNumber();
                 // Integer.parseInt drops leading zeros, so a code of "012345" is sent as 12345.
                 ResetPasswordConfirmData data = new ResetPasswordConfirmData(phoneNumber,
                         password, Integer.parseInt(smsCode));
 
-                phoneNumber = ResetPasswordActivity.getPhoneNumber((ResetPasswordActivity)this.activity);
+                phoneNumber = ((ResetPasswordActivity)this.activity).getPhoneNumber();
                 // Both request objects carry the same phone number and the typed password.
                 SignInConfirmData signInData = new SignInConfirmData(phoneNumber, password);
                 ResetPasswordViewModel viewModel = ((ResetPasswordActivity)this.activity).getViewModel();
                 // Throws NullPointerException if the activity has no view model, and then no
                 // coroutine is launched.
                 Objects.requireNonNull(viewModel);
-                j.e(data, "resetPasswordData");
-                j.e(signInData, "signInData");
-                CoroutineUtilsKt.launch(n.h.b.g.E(viewModel), null, null,
-                        new ConfirmResetPasswordCoroutine(viewModel, data, signInData, null), 3, null);
+                Intrinsics.checkNotNullParameter(data, "resetPasswordData");
+                Intrinsics.checkNotNullParameter(signInData, "signInData");
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                        new ConfirmResetPasswordCoroutine(viewModel, data, signInData));
             }
             return;
         }
@@ -114,13 +118,13 @@ public final class ResetPasswordClickListener implements View.OnClickListener {
         ((ResetPasswordActivity)this.activity).showProgressDialog();
 
         ResetPasswordViewModel viewModel = ((ResetPasswordActivity)this.activity).getViewModel();
-        String phoneNumber = ResetPasswordActivity.getPhoneNumber((ResetPasswordActivity)this.activity);
+        String phoneNumber = ((ResetPasswordActivity)this.activity).getPhoneNumber();
         Objects.requireNonNull(viewModel);
-        j.e(phoneNumber, "phoneNumber");
+        Intrinsics.checkNotNullParameter(phoneNumber, "phoneNumber");
         // step is raised right after the launch, so it counts resend presses whether or not the
         // resend succeeds.
-        CoroutineUtilsKt.launch(n.h.b.g.E(viewModel), null, null,
-                new ResendCodeCoroutine(viewModel, phoneNumber, null), 3, null);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                new ResendCodeCoroutine(viewModel, phoneNumber));
 
         ((ResetPasswordActivity)this.activity).step = ((ResetPasswordActivity)this.activity).step + 1;
     }

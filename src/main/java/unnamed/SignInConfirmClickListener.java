@@ -2,9 +2,10 @@ package unnamed;
 
 import android.view.View;
 
+import androidx.lifecycle.ViewModelKt;
+
 import com.google.android.material.textfield.TextInputEditText;
 
-import app.wellevex.handlers.CoroutineUtilsKt;
 import app.viewmodel.ConfirmSignInCoroutine;
 import app.viewmodel.RequestResetPasswordCoroutine;
 import app.viewmodel.SignInConfirmViewModel;
@@ -15,7 +16,10 @@ import ir.welsaza.wellevex.people.model.SignInConfirmData;
 
 import java.util.Objects;
 
-import t.y.c.j;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Mode 0 signs in with the typed password, and mode 1 asks for a password reset. Any other mode
@@ -39,30 +43,30 @@ public final class SignInConfirmClickListener implements View.OnClickListener {
             SignInConfirmViewModel viewModel = ((SignInConfirmActivity)this.activity).getViewModel();
             // The phone number comes from the activity's user rather than an input field, in both
             // modes.
-            String phoneNumber = SignInConfirmActivity.getUser((SignInConfirmActivity)this.activity)
+            String phoneNumber = ((SignInConfirmActivity)this.activity).getUser()
                     .getPhoneNumber();
             Objects.requireNonNull(viewModel);
-            j.e(phoneNumber, "phoneNumber");
-            CoroutineUtilsKt.launch(n.h.b.g.E(viewModel), null, null,
-                    new RequestResetPasswordCoroutine(viewModel, phoneNumber, null), 3, null);
+            Intrinsics.checkNotNullParameter(phoneNumber, "phoneNumber");
+            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                    new RequestResetPasswordCoroutine(viewModel, phoneNumber));
             return;
         }
-        TextInputEditText textInputEditText = (TextInputEditText)((SignInConfirmActivity)this.activity)._$_findCachedViewById(R.id.editTextPassword);
-        j.d(textInputEditText, "editTextPassword");
+        TextInputEditText textInputEditText = (TextInputEditText)((SignInConfirmActivity)this.activity).findCachedView(R.id.editTextPassword);
+        Intrinsics.checkNotNullExpressionValue(textInputEditText, "editTextPassword");
         // Nothing is validated here, so an empty field is sent as an empty password.
         String password = String.valueOf(textInputEditText.getText());
 
-        SignInConfirmData data = new SignInConfirmData(SignInConfirmActivity
-                .getUser((SignInConfirmActivity)this.activity)
+        SignInConfirmData data = new SignInConfirmData(((SignInConfirmActivity)this.activity)
+                .getUser()
                 .getPhoneNumber(), password);
 
         ((SignInConfirmActivity)this.activity).showProgressDialog();
 
         SignInConfirmViewModel viewModel = ((SignInConfirmActivity)this.activity).getViewModel();
         Objects.requireNonNull(viewModel);
-        j.e(data, "data");
-        CoroutineUtilsKt.launch(n.h.b.g.E(viewModel), null, null,
-                new ConfirmSignInCoroutine(viewModel, data, null), 3, null);
+        Intrinsics.checkNotNullParameter(data, "data");
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                new ConfirmSignInCoroutine(viewModel, data));
     }
 
     public SignInConfirmClickListener(int mode, Object activity) {

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
+import androidx.core.os.BundleKt;
 import androidx.lifecycle.Observer;
 
 import com.google.android.material.textfield.TextInputEditText;
@@ -15,13 +16,13 @@ import ir.welsaza.wellevex.people.activity.SignUpRequestActivity;
 
 import kotlin.Pair;
 
-import t.y.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * This observes a value rather than clicks. The value itself is ignored, and mode alone picks the
  * next screen.
  */
-public final class SignInRequestClickListener<T> implements Observer {
+public final class SignInRequestClickListener implements Observer {
 
     // 0: open sign up, 1: open password reset
     public final int mode;
@@ -41,15 +42,15 @@ public final class SignInRequestClickListener<T> implements Observer {
             }
             ((SignInRequestActivity)this.activity).dismissLoadingDialog();
 
-            TextInputEditText textInputEditText = (TextInputEditText)((SignInRequestActivity)this.activity)._$_findCachedViewById(R.id.editTextPhoneNumber);
-            j.d(textInputEditText, "editTextPhoneNumber");
+            TextInputEditText textInputEditText = (TextInputEditText)((SignInRequestActivity)this.activity).findCachedView(R.id.editTextPhoneNumber);
+            Intrinsics.checkNotNullExpressionValue(textInputEditText, "editTextPhoneNumber");
             // The phone number is read from the field when the value changes, not when the request
             // was made, so edits made in between are passed on.
             phoneNumber = String.valueOf(textInputEditText.getText());
             context = (SignInRequestActivity)this.activity;
             // The number travels as the "PHONE_NUMBER" extra, and the sign-up branch uses the same
             // key.
-            bundle = n.h.b.g.d(new Pair<String, String>("PHONE_NUMBER", phoneNumber));
+            bundle = BundleKt.bundleOf(new Pair<String, String>("PHONE_NUMBER", phoneNumber));
             clazz = ResetPasswordActivity.class;
             Intent intent = new Intent(context, clazz);
             intent.putExtras(bundle);
@@ -57,12 +58,12 @@ public final class SignInRequestClickListener<T> implements Observer {
         } else {
             ((SignInRequestActivity)this.activity).dismissLoadingDialog();
 
-            TextInputEditText textInputEditText = (TextInputEditText)((SignInRequestActivity)this.activity)._$_findCachedViewById(R.id.editTextPhoneNumber);
-            j.d(textInputEditText, "editTextPhoneNumber");
+            TextInputEditText textInputEditText = (TextInputEditText)((SignInRequestActivity)this.activity).findCachedView(R.id.editTextPhoneNumber);
+            Intrinsics.checkNotNullExpressionValue(textInputEditText, "editTextPhoneNumber");
             phoneNumber = String.valueOf(textInputEditText.getText());
 
             context = (SignInRequestActivity)this.activity;
-            bundle = n.h.b.g.d(new Pair<String, String>("PHONE_NUMBER", phoneNumber));
+            bundle = BundleKt.bundleOf(new Pair<String, String>("PHONE_NUMBER", phoneNumber));
             clazz = SignUpRequestActivity.class;
             Intent intent = new Intent(context, clazz);
             intent.putExtras(bundle);

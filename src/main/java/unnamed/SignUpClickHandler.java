@@ -7,10 +7,11 @@ import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
+import androidx.lifecycle.ViewModelKt;
+
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import app.wellevex.handlers.CoroutineUtilsKt;
 import app.viewmodel.RequestSignUpCoroutine;
 import app.viewmodel.SignUpRequestViewModel;
 
@@ -18,7 +19,10 @@ import ir.welsaza.wellevex.people.R;
 import ir.welsaza.wellevex.people.activity.SignUpRequestActivity;
 import ir.welsaza.wellevex.people.model.SignUpRequestData;
 
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * One listener class serves two buttons and picks its action from kind. The activity is held as
@@ -57,30 +61,30 @@ public final class SignUpClickHandler implements View.OnClickListener {
             case 0:
                 userFirstName =
                         String.valueOf(((TextInputEditText) ((SignUpRequestActivity) activity)
-                                .getCachedView(R.id.editTextFirstName)).getText());
+                                .findCachedView(R.id.editTextFirstName)).getText());
 
                 userLastName =
                         String.valueOf(((TextInputEditText) ((SignUpRequestActivity) activity)
-                                .getCachedView(R.id.editTextLastName)).getText());
+                                .findCachedView(R.id.editTextLastName)).getText());
 
                 userPassword =
                         String.valueOf(((TextInputEditText) ((SignUpRequestActivity) activity)
-                                .getCachedView(R.id.editTextPassword)).getText());
+                                .findCachedView(R.id.editTextPassword)).getText());
 
                 // isBlank treats empty and whitespace-only input alike. Nothing is trimmed, so
                 // accepted values are sent exactly as typed, surrounding spaces included.
                 if (StringsKt.isBlank(userFirstName)) {
-                    ((TextInputLayout) ((SignUpRequestActivity) activity).getCachedView(R.id.layoutFirstName))
+                    ((TextInputLayout) ((SignUpRequestActivity) activity).findCachedView(R.id.layoutFirstName))
                             .setError("لطفا نام خود را وارد نمایید");
                     correctData = false;
                 }
                 if (StringsKt.isBlank(userLastName)) {
-                    ((TextInputLayout) ((SignUpRequestActivity) activity).getCachedView(R.id.layoutLastName))
+                    ((TextInputLayout) ((SignUpRequestActivity) activity).findCachedView(R.id.layoutLastName))
                             .setError("لطفا نام خانوادگی خود را وارد نمایید");
                     correctData = false;
                 }
                 if (StringsKt.isBlank(userPassword)) {
-                    ((TextInputLayout) ((SignUpRequestActivity) activity).getCachedView(R.id.layoutPassword))
+                    ((TextInputLayout) ((SignUpRequestActivity) activity).findCachedView(R.id.layoutPassword))
                             .setError("لطفا کلمه عبور را وارد نمایید");
                     correctData = false;
                 }
@@ -96,14 +100,14 @@ public final class SignUpClickHandler implements View.OnClickListener {
                     SignUpRequestData data = new SignUpRequestData(
                             userFirstName,
                             userLastName,
-                            (String) ((SignUpRequestActivity) activity).phoneNumber.getValue(),
+                            ((SignUpRequestActivity) activity).getPhoneNumber(),
                             userPassword
                     );
                     // The view model is read from the activity on each click, and the same
                     // instance is handed both to the launch scope and to the request object.
                     SignUpRequestViewModel viewModel = ((SignUpRequestActivity) activity).getViewModel();
-                    CoroutineUtilsKt.launch(n.h.b.g.E(viewModel), null, null,
-                            new RequestSignUpCoroutine(viewModel, data, null), 3, null);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                            new RequestSignUpCoroutine(viewModel, data));
                 }
                 break;
 

@@ -21,12 +21,12 @@ public final class SplashDialogClickListener implements DialogInterface.OnClickL
                 throw null;
             }
             it.dismiss();
-            SplashActivity.startLoading((SplashActivity)this.activity);
+            SplashActivity.Companion.startLoading((SplashActivity)this.activity);
             return;
         }
         it.dismiss();
 
-        SplashActivity.openNextScreen((SplashActivity)this.activity);
+        SplashActivity.Companion.openNextScreen((SplashActivity)this.activity);
     }
 
     public SplashDialogClickListener(int mode, Object activity) {

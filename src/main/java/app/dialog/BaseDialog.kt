@@ -12,7 +12,7 @@ abstract class BaseDialog : DialogFragment() {
      * Can only be read once the dialog is attached, because requireContext throws before then. The
      * application must be a PeopleApplication.
      */
-    val appComponent: AppComponent by lazy { (requireContext().applicationContext as PeopleApplication).getComponent() }
+    val appComponent: AppComponent by lazy { (requireContext().applicationContext as PeopleApplication).component }
 
     override fun onDestroyView() {
         super.onDestroyView()

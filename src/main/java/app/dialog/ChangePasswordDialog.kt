@@ -9,7 +9,7 @@ import android.widget.EditText
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.viewModels
 import app.viewmodel.ChangePasswordViewModel
-import app.viewmodel.ChangePasswordViewModelFactory
+import app.viewmodel.ChangePasswordViewModel.ChangePasswordViewModelFactory
 import com.google.android.material.button.MaterialButton
 import ir.welsaza.wellevex.people.R
 import javax.inject.Inject

@@ -2,7 +2,7 @@ package app.dialog
 
 import androidx.lifecycle.Observer
 import app.wellevex.handlers.BaseActivity
-import app.ui.util.toast
+import app.ui.util.UiExtensionsKt.toast
 
 class ChangePasswordErrorObserver(val activity: ChangePasswordDialog) : Observer<String> {
 

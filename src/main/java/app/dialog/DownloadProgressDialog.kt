@@ -18,8 +18,8 @@ import java.util.Timer
 import kotlin.concurrent.timerTask
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import q.f.a.e.l0
-import q.f.a.f.o0
+import com.ibm.icu.text.NumberFormat
+import com.ibm.icu.util.ULocale
 
 class DownloadProgressDialog: BaseDialog() {
 
@@ -74,10 +74,10 @@ class DownloadProgressDialog: BaseDialog() {
 
         val downloadManager = context?.getSystemService<DownloadManager>()!!
 
-        val formatter = l0.m(o0.o(LocaleConstants.locale), 0)
-        formatter.t(1)
+        val formatter = NumberFormat.getInstance(ULocale.forLocale(LocaleConstants.locale), 0)
+        formatter.maximumFractionDigits = 1
 
-        val percentFormatter = l0.m(o0.o(LocaleConstants.locale), 2)
+        val percentFormatter = NumberFormat.getInstance(ULocale.forLocale(LocaleConstants.locale), 2)
 
         val timer = Timer(false)
 
@@ -105,8 +105,8 @@ class DownloadProgressDialog: BaseDialog() {
                         requireView().findViewById<TextView>(R.id.textViewPercent).text =
                             percentFormatter.format(value)
 
-                        requireView().findViewById<TextView>(R.id.textViewBytes).text = "${formatter.d(bytesSoFar)}/${
-                            formatter.d(
+                        requireView().findViewById<TextView>(R.id.textViewBytes).text = "${formatter.format(bytesSoFar)}/${
+                            formatter.format(
                                 size
                             )
                         } MB"

@@ -8,6 +8,8 @@ import com.google.android.material.button.MaterialButton;
 import app.util.ValidationPatterns;
 import ir.welsaza.wellevex.people.R;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Keeps the change-password button enabled only while minSixCharPattern accepts the whole current
  * text. The check runs again after every edit.
@@ -15,10 +17,10 @@ import ir.welsaza.wellevex.people.R;
 public final class PasswordWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(Editable editable) {
-        MaterialButton buttonChangePassword = (MaterialButton) this.host.findViewCached(R.id.buttonChangePassword);
-        t.y.c.j.d(buttonChangePassword, "buttonChangePassword");
+        MaterialButton buttonChangePassword = (MaterialButton) this.host.requireView().findViewById(R.id.buttonChangePassword);
+        Intrinsics.checkNotNullExpressionValue(buttonChangePassword, "buttonChangePassword");
         // String.valueOf turns a null Editable into the text "null" instead of throwing.
-        buttonChangePassword.setEnabled(ValidationPatterns.minSixCharPattern.a(String.valueOf(editable)));
+        buttonChangePassword.setEnabled(ValidationPatterns.minSixCharPattern.matches(String.valueOf(editable)));
     }
 
     @Override

@@ -1,21 +1,21 @@
 package app.format;
 
-import q.f.a.e.l0;
+import com.ibm.icu.text.NumberFormat;
 
 import app.util.LocaleConstants;
 
-import t.y.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PriceFormatter {
     public static final PriceFormatter instance = null;
-    public static final l0 numberFormat = l0.m(LocaleConstants.appLocale, 0);
+    public static final NumberFormat numberFormat = NumberFormat.getInstance(LocaleConstants.persianFormatter, 0);
 
     static {
-        numberFormat.t(2);
+        numberFormat.setMaximumFractionDigits(2);
     }
 
     public static final String formatPrice(Number number) {
-        j.e(number, "number");
+        Intrinsics.checkNotNullParameter(number, "number");
         // The rial unit always follows the number, separated by one space.
         return numberFormat.format(number) + " ریال";
     }

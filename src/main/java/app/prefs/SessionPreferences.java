@@ -4,18 +4,18 @@ import android.content.SharedPreferences;
 
 import ir.welsaza.wellevex.people.model.SignInConfirmResult;
 
-import t.y.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SessionPreferences {
     public final SharedPreferences preferences;
 
     public SessionPreferences(SharedPreferences sharedPreferences) {
-        j.e(sharedPreferences, "preferences");
+        Intrinsics.checkNotNullParameter(sharedPreferences, "preferences");
         this.preferences = sharedPreferences;
     }
 
     public final void saveSignInResult(SignInConfirmResult signInConfirmResult) {
-        j.e(signInConfirmResult, "signInResult");
+        Intrinsics.checkNotNullParameter(signInConfirmResult, "signInResult");
         String fullName;
         // "---" is stored only when both names are null. Otherwise only the present parts are
         // used, so first name "A" with a null last name gives "A".
@@ -34,12 +34,12 @@ public final class SessionPreferences {
                 nameBuilder.append(signInConfirmResult.getLastName());
             }
             fullName = nameBuilder.toString();
-            j.d(fullName, "StringBuilder().apply(builderAction).toString()");
+            Intrinsics.checkNotNullExpressionValue(fullName, "StringBuilder().apply(builderAction).toString()");
         }
         // All session fields go through one editor, so they are written together in a single
         // apply.
         SharedPreferences.Editor edit = this.preferences.edit();
-        j.b(edit, "editor");
+        Intrinsics.checkNotNullExpressionValue(edit, "editor");
         edit.putInt("USER_ID", signInConfirmResult.getUserId());
         edit.putString("ACCESS_TOKEN", signInConfirmResult.getAccessToken());
         edit.putString("REFRESH_TOKEN", signInConfirmResult.getRefreshToken());

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.format.PriceFormatter;
-import app.wellevex.client.main.handlers.UiUtils;
+import app.wellevex.handlers.CoroutineUtilsKt;
 import ir.welsaza.wellevex.people.R;
 import ir.welsaza.wellevex.people.model.AreaCreditModel;
 
@@ -55,8 +55,8 @@ public final class AreaCreditAdapter extends RecyclerView.Adapter<AreaCreditAdap
 
         public CreditViewHolder(View view) {
             super(view);
-            evenRowColor = UiUtils.getColorCompat(view.getContext(), R.color.grey_200);
-            oddRowColor = UiUtils.getColorCompat(itemView.getContext(), R.color.grey_50);
+            evenRowColor = CoroutineUtilsKt.colorOf(view.getContext(), R.color.grey_200);
+            oddRowColor = CoroutineUtilsKt.colorOf(itemView.getContext(), R.color.grey_50);
         }
     }
 }

@@ -1,15 +1,17 @@
 package app.transaction;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.widget.TextViewCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.format.PriceFormatter;
-import app.wellevex.client.main.handlers.UiUtils;
+import app.wellevex.handlers.CoroutineUtilsKt;
 import ir.welsaza.wellevex.people.R;
 import ir.welsaza.wellevex.people.model.PlateInfo;
 import ir.welsaza.wellevex.people.widget.PlateView;
@@ -62,7 +64,7 @@ public final class PlateInfoAdapter extends RecyclerView.Adapter<PlateInfoAdapte
         }
         // The drawable on the same view is tinted with the text color, so icon and amount always
         // match.
-        UiUtils.setDrawableTint((TextView) holder.itemView.findViewById(R.id.textViewDebt), debtColor);
+        TextViewCompat.setCompoundDrawableTintList((TextView) holder.itemView.findViewById(R.id.textViewDebt), ColorStateList.valueOf(debtColor));
         TextView textViewDebtAmount = (TextView) holder.itemView.findViewById(R.id.textViewDebt);
         textViewDebtAmount.setText(PriceFormatter.formatPrice(plateInfo.getDebtAmount()));
         TextView textViewParkCount = (TextView) holder.itemView.findViewById(R.id.textViewParkCount);
@@ -86,8 +88,8 @@ public final class PlateInfoAdapter extends RecyclerView.Adapter<PlateInfoAdapte
         public PlateInfoViewHolder(View view) {
             super(view);
             context = view.getContext();
-            greenColor = UiUtils.getColorCompat(context, R.color.green_600);
-            redColor = UiUtils.getColorCompat(context, R.color.red_600);
+            greenColor = CoroutineUtilsKt.colorOf(context, R.color.green_600);
+            redColor = CoroutineUtilsKt.colorOf(context, R.color.red_600);
         }
 
         public PlateInfoAdapter getAdapter() {

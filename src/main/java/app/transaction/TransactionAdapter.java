@@ -2,15 +2,17 @@ package app.transaction;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.widget.TextViewCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.format.PriceFormatter;
-import app.ui.MainActivity;
+import app.wellevex.handlers.CoroutineUtilsKt;
 import app.util.LocaleConstants;
 
 import ir.welsaza.wellevex.people.R;
@@ -23,25 +25,24 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.NoSuchElementException;
 
+import com.ibm.icu.text.SimpleDateFormat;
+import com.ibm.icu.util.Calendar;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KClass;
-
-import q.f.a.e.a1;
-import q.f.a.f.f_2;
-
-import t.u.o_2;
-import t.y.c.a0;
 
 /**
  * Adapter with one row per transaction; the list is swapped only through setTransactions.
  */
 public final class TransactionAdapter extends RecyclerView.Adapter<TransactionAdapter.TransactionViewHolder> {
-    public List<Transaction> transactions = o_2.c;
+    public List<Transaction> transactions = CollectionsKt.emptyList();
 
     public final class TransactionViewHolder extends RecyclerView.ViewHolder {
         public final Context context;
         public final int greenColor;
         public final int redColor;
-        public final a1 dateFormat;
+        public final SimpleDateFormat dateFormat;
 
         /**
          * Colours and the date formatter are resolved once per holder, not on every bind.
@@ -49,9 +50,9 @@ public final class TransactionAdapter extends RecyclerView.Adapter<TransactionAd
         public TransactionViewHolder(final View view) {
             super(view);
             context = view.getContext();
-            greenColor = MainActivity.getColorCompat(context, R.color.green_600);
-            redColor = MainActivity.getColorCompat(context, R.color.red_600);
-            dateFormat = new a1("yyyy/MM/dd HH:mm", LocaleConstants.persianFormatter);
+            greenColor = CoroutineUtilsKt.colorOf(context, R.color.green_600);
+            redColor = CoroutineUtilsKt.colorOf(context, R.color.red_600);
+            dateFormat = new SimpleDateFormat("yyyy/MM/dd HH:mm", LocaleConstants.persianFormatter);
         }
     }
 
@@ -81,7 +82,7 @@ public final class TransactionAdapter extends RecyclerView.Adapter<TransactionAd
             textViewAmount = (TextView) holder.itemView.findViewById(R.id.textViewAmount);
             color = holder.redColor;
         }
-        MainActivity.setDrawableTint(textViewAmount, color);
+        TextViewCompat.setCompoundDrawableTintList(textViewAmount, ColorStateList.valueOf(color));
         final PlateView plateView = (PlateView) holder.itemView.findViewById(R.id.plateView);
         // Visibility is set on every bind because holders are recycled, so a hidden view from an
         // earlier row would otherwise stay hidden.
@@ -97,7 +98,7 @@ public final class TransactionAdapter extends RecyclerView.Adapter<TransactionAd
         final List<CreditChangeType> creditChangeTypes = new ArrayList<>();
         // Sealed subclasses that are not object declarations give a null object instance and are
         // skipped.
-        for (final Object kClass : a0.a(CreditChangeType.class).getSealedSubclasses()) {
+        for (final Object kClass : Reflection.getOrCreateKotlinClass(CreditChangeType.class).getSealedSubclasses()) {
             final CreditChangeType objectInstance = (CreditChangeType) ((KClass<?>) kClass).getObjectInstance();
             if (objectInstance != null) {
                 creditChangeTypes.add(objectInstance);
@@ -138,7 +139,7 @@ public final class TransactionAdapter extends RecyclerView.Adapter<TransactionAd
             final TextView textView7 = (TextView) holder.itemView.findViewById(R.id.textViewPaymentType);
             // Resolve the payment type among the objects of the sealed hierarchy by its id
             final List<PaymentType> paymentTypes = new ArrayList<>();
-            for (final Object kClass : a0.a(PaymentType.class).getSealedSubclasses()) {
+            for (final Object kClass : Reflection.getOrCreateKotlinClass(PaymentType.class).getSealedSubclasses()) {
                 final PaymentType objectInstance = (PaymentType) ((KClass<?>) kClass).getObjectInstance();
                 if (objectInstance != null) {
                     paymentTypes.add(objectInstance);
@@ -159,8 +160,8 @@ public final class TransactionAdapter extends RecyclerView.Adapter<TransactionAd
             }
             textView7.setText("شیوه پرداخت: "+ paymentType.getText());
         }
-        final f_2 now = f_2.K(null, null);
-        now.v0(transaction.getTimestamp().p());
+        final Calendar now = Calendar.getInstance();
+        now.setTimeInMillis(transaction.getTimestamp().getMillis());
         final TextView textView8 = (TextView) holder.itemView.findViewById(R.id.textViewTimestamp);
         // The holder's pattern gives a four-digit year, slashes and 24-hour time with minutes.
         textView8.setText(holder.dateFormat.format(now));

@@ -2,12 +2,12 @@ package app.util;
 
 import java.util.Locale;
 
-import q.f.a.f.o0;
+import com.ibm.icu.util.ULocale;
 
 public final class LocaleConstants {
     /**
      * Locale and formatter are both built for the fa_IR tag.
      */
-    public static final Locale persianLocale = new Locale("fa", "IR");
-    public static final o0 persianFormatter = new o0("fa_IR");
+    public static final Locale locale = new Locale("fa", "IR");
+    public static final ULocale persianFormatter = new ULocale("fa_IR");
 }

@@ -2,31 +2,33 @@ package app.util;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import n.o.l_2;
-import n.o.r_2;
-import n.o.s_2;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 
-public final class SingleLiveEvent<T> extends r_2<T> {
+import timber.log.Timber;
+
+public final class SingleLiveEvent<T> extends MutableLiveData<T> {
 
     public final AtomicBoolean pending = new AtomicBoolean(false);
 
     @Override
-    public void d(final l_2 owner, final s_2<? super T> observer) {
-        if (c > 0)
-            y.a.a.d.i("Multiple observers registered but only one will be notified of changes.", new Object[0]);
+    public void observe(final LifecycleOwner owner, final Observer<? super T> observer) {
+        if (hasActiveObservers())
+            Timber.w("Multiple observers registered but only one will be notified of changes.", new Object[0]);
         // Forward a value only once, when one is pending
-        super.d(owner, t -> {
+        super.observe(owner, t -> {
             // compareAndSet clears the flag atomically, so a value is delivered once. A later
-            // observer gets nothing until the next h.
+            // observer gets nothing until the next setValue.
             if (pending.compareAndSet(true, false))
-                observer.a(t);
+                observer.onChanged(t);
         });
     }
 
     @Override
-    public void h(T t) {
-        // The flag is set before super.h, so the wrapped observer sees the value as pending.
+    public void setValue(T t) {
+        // The flag is set before super.setValue, so the wrapped observer sees the value as pending.
         pending.set(true);
-        super.h(t);
+        super.setValue(t);
     }
 }

@@ -1,8 +1,9 @@
 package app.util;
 
-import w.c.f.n_2;
+import org.osmdroid.tileprovider.tilesource.OnlineTileSourceBase;
+import org.osmdroid.util.MapTileIndex;
 
-public final class TmsTileSource extends w.c.e.l.e {
+public final class TmsTileSource extends OnlineTileSourceBase {
 
     /**
      * Create a new {@link TmsTileSource}
@@ -11,18 +12,18 @@ public final class TmsTileSource extends w.c.e.l.e {
      * @param zoomMax maximum zoom level
      **/
     public TmsTileSource(int zoomMin, int zoomMax) {
-        super("Example_TMS", zoomMin, zoomMax, 250, ".jpg", new String[] { "http://tms.example/home" });
+        super("Example_TMS", zoomMin, zoomMax, 250, ".jpg", new String[] { System.getProperty("people.tiles.url", "http://tms.example/") + "home" });
     }
 
     @Override
-    public String l(long pTileIndex) {
-        // For x=3, y=5 and z=4 this appends "/st?t=2&x=3&y=5&z=4" to j().
-        return j()
+    public String getTileURLString(long pTileIndex) {
+        // For x=3, y=5 and z=4 this appends "/st?t=2&x=3&y=5&z=4" to getBaseUrl().
+        return getBaseUrl()
                 + "/st?t=2" + "&" + "x="
-                + n_2.b(pTileIndex)
+                + MapTileIndex.getX(pTileIndex)
                 + "&" + "y="
-                + n_2.c(pTileIndex)
+                + MapTileIndex.getY(pTileIndex)
                 + "&" + "z="
-                + n_2.d(pTileIndex);
+                + MapTileIndex.getZoom(pTileIndex);
     }
 }

@@ -1,16 +1,16 @@
 package app.viewmodel
 
 import app.data.repository.SignOutCall
-import app.handlers.sendEvent
 import ir.welsaza.wellevex.people.core.sealed.Failure
+import kotlinx.coroutines.CoroutineScope
 
 class AccountLogoutJob(
     private val accountViewModel: AccountViewModel,
     private val userId: Int,
     private val userToken: String
-) {
+) : suspend (CoroutineScope) -> Unit {
 
-    suspend fun execute() {
+    override suspend fun invoke(scope: CoroutineScope) {
         val result = accountViewModel.userRepository run SignOutCall(
             accountViewModel.userRepository,
             userId,

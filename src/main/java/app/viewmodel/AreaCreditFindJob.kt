@@ -4,11 +4,12 @@ import app.data.repository.FindCreditsCall
 import ir.welsaza.wellevex.people.core.sealed.Failure
 import ir.welsaza.wellevex.people.core.sealed.Success
 import ir.welsaza.wellevex.people.model.AreaCreditModel
+import kotlinx.coroutines.CoroutineScope
 
-class AreaCreditFindJob(private val creditViewModel: AreaCreditViewModel) {
+class AreaCreditFindJob(private val creditViewModel: AreaCreditViewModel) : suspend (CoroutineScope) -> Unit {
 
     @Suppress("UNCHECKED_CAST")
-    suspend fun execute() {
+    override suspend fun invoke(scope: CoroutineScope) {
         // Getting credits
         val creditResult = creditViewModel.userRepository run FindCreditsCall(
             creditViewModel.userRepository

@@ -2,17 +2,23 @@ package app.viewmodel
 
 import app.data.repository.PlateRepository
 import ir.welsaza.wellevex.people.model.AreaPark
-import n.o.c0
-import n.o.r_2
-import n.o.y_2
+import kotlinx.coroutines.launch
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 
 class AreaParkViewModel(val plateRepository: PlateRepository) : BaseViewModel() {
 
-    val areaParks = r_2<List<AreaPark>>()
+    val areaParks = MutableLiveData<List<AreaPark>>()
 
-    class AreaParkViewModelFactory(private val plateRepository: PlateRepository) : c0() {
+    fun findAreaParks(plateId: Int, areaId: Int, fromDate: String, toDate: String) {
+        viewModelScope.launch { FindAreaParksCoroutine(plateId, areaId, fromDate, toDate) }
+    }
+
+    class AreaParkViewModelFactory(private val plateRepository: PlateRepository) : ViewModelProvider.NewInstanceFactory() {
         @Suppress("UNCHECKED_CAST")
-        override fun <T : y_2> a(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             // Builds AreaParkViewModel when modelClass is that class or a supertype of it; any
             // other class throws IllegalArgumentException.
             if (modelClass.isAssignableFrom(AreaParkViewModel::class.java)) return AreaParkViewModel(plateRepository) as T; throw IllegalArgumentException("Unknown viewmodel class")

@@ -1,11 +1,18 @@
 package app.viewmodel
 
-import n.o.r_2
-import n.o.y_2
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
 
-abstract class BaseViewModel : y_2() {
+abstract class BaseViewModel : ViewModel() {
     /**
      * Shared by every subclass; each coroutine here sends its Failure message to it.
      */
-    val errorMessage = r_2<String>()
+    val errorMessage = MutableLiveData<String>()
+}
+
+/**
+ * Fires a one-shot event that carries no data.
+ */
+fun MutableLiveData<Unit>.sendEvent() {
+    value = Unit
 }

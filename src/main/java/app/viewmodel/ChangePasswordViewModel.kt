@@ -1,20 +1,20 @@
 package app.viewmodel
 
 import app.data.repository.UserRepository
-import n.o.c0
-import n.o.r_2
-import n.o.y_2
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
 
 class ChangePasswordViewModel(val userRepository: UserRepository) : BaseViewModel() {
 
     /**
-     * Unit value: it only signals success, set through postSuccess in ChangePasswordCoroutine.
+     * Unit value: it only signals success, set through sendEvent in ChangePasswordCoroutine.
      */
-    val changeResult = r_2<Unit>()
+    val changeResult = MutableLiveData<Unit>()
 
-    class ChangePasswordViewModelFactory(private val userRepository: UserRepository) : c0() {
+    class ChangePasswordViewModelFactory(private val userRepository: UserRepository) : ViewModelProvider.NewInstanceFactory() {
         @Suppress("UNCHECKED_CAST")
-        override fun <T : y_2> a(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             if (modelClass.isAssignableFrom(ChangePasswordViewModel::class.java)) return ChangePasswordViewModel(userRepository) as T; throw IllegalArgumentException("Unknown viewmodel class")
         }
     }

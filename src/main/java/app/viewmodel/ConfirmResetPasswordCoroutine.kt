@@ -6,8 +6,10 @@ import ir.welsaza.wellevex.people.core.sealed.Success
 import ir.welsaza.wellevex.people.model.ResetPasswordConfirmData
 import ir.welsaza.wellevex.people.model.SignInConfirmData
 import ir.welsaza.wellevex.people.model.SignInConfirmResult
+import kotlinx.coroutines.CoroutineScope
 
-suspend fun ResetPasswordViewModel.confirmResetPasswordCoroutine(resetData: ResetPasswordConfirmData,signInData: SignInConfirmData){
+class ConfirmResetPasswordCoroutine(private val viewModel: ResetPasswordViewModel, private val resetData: ResetPasswordConfirmData, private val signInData: SignInConfirmData) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope): Unit = with(viewModel) {
     val result = userRepository.run(ConfirmResetPassword(userRepository,resetData))
     when(result){
         is Failure->{
@@ -30,4 +32,5 @@ suspend fun ResetPasswordViewModel.confirmResetPasswordCoroutine(resetData: Rese
 
         }
     }
+}
 }

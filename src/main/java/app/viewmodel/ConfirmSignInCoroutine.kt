@@ -4,8 +4,10 @@ import ir.welsaza.wellevex.people.core.sealed.Failure
 import ir.welsaza.wellevex.people.core.sealed.Success
 import ir.welsaza.wellevex.people.model.SignInConfirmData
 import ir.welsaza.wellevex.people.model.SignInConfirmResult
+import kotlinx.coroutines.CoroutineScope
 
-suspend fun SignInConfirmViewModel.confirmSignInCoroutine(signInConfirmData: SignInConfirmData){
+class ConfirmSignInCoroutine(private val viewModel: SignInConfirmViewModel, private val signInConfirmData: SignInConfirmData) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope): Unit = with(viewModel) {
     // Called directly rather than wrapped in userRepository.run as the other calls are.
     val result = userRepository.confirmSignIn(signInConfirmData)
     when(result){
@@ -17,4 +19,5 @@ suspend fun SignInConfirmViewModel.confirmSignInCoroutine(signInConfirmData: Sig
             signInConfirmResult.value = (result as Success<SignInConfirmResult>).data!!
         }
     }
+}
 }

@@ -1,25 +1,36 @@
 package app.viewmodel
 
 import app.data.repository.UserRepository
+import ir.welsaza.wellevex.people.model.EditUserModel
 import ir.welsaza.wellevex.people.model.UserInfo
-import n.o.c0
-import n.o.r_2
-import n.o.y_2
+import kotlinx.coroutines.launch
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 
 class EditUserViewModel(val userRepository: UserRepository) : BaseViewModel() {
 
     /**
      * Filled by FindUserInfoCoroutine.
      */
-    val userInfo = r_2<UserInfo>()
+    val userInfo = MutableLiveData<UserInfo>()
     /**
-     * Unit value: it only signals that SaveUserCoroutine succeeded, set through postSuccess.
+     * Unit value: it only signals that SaveUserCoroutine succeeded, set through sendEvent.
      */
-    val saveResult = r_2<Unit>()
+    val saveResult = MutableLiveData<Unit>()
 
-    class EditUserViewModelFactory(private val userRepository: UserRepository) : c0() {
+    fun findUserInfo() {
+        viewModelScope.launch { FindUserInfoCoroutine() }
+    }
+
+    fun editUser(model: EditUserModel) {
+        viewModelScope.launch { SaveUserCoroutine(model) }
+    }
+
+    class EditUserViewModelFactory(private val userRepository: UserRepository) : ViewModelProvider.NewInstanceFactory() {
         @Suppress("UNCHECKED_CAST")
-        override fun <T : y_2> a(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             if (modelClass.isAssignableFrom(EditUserViewModel::class.java)) return EditUserViewModel(userRepository) as T; throw IllegalArgumentException("Unknown viewmodel class")
         }
     }

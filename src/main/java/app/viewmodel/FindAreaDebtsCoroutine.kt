@@ -8,9 +8,9 @@ import ir.welsaza.wellevex.people.model.AreaDebt
 /**
  * Every non-Failure result is cast to Success; null data throws via !!.
  */
-suspend fun AreaDebtViewModel.FindAreaDebtsCoroutine(areaId: Int) {
-    when (val result = plateRepository.run { FindAreaDebts(areaId) }) {
-        is Failure -> errorMessage.h(result.message)
-        else -> areaDebts.h((result as Success<List<AreaDebt>>).data!!)
+suspend fun PlateDebtViewModel.FindAreaDebtsCoroutine(areaId: Int) {
+    when (val result = plateRepository.run(FindAreaDebts(plateRepository, areaId))) {
+        is Failure -> errorMessage.value = result.message
+        else -> areaDebts.value = (result as Success<List<AreaDebt>>).data!!
     }
 }

@@ -8,8 +8,8 @@ import ir.welsaza.wellevex.people.model.AreaPark
 suspend fun AreaParkViewModel.FindAreaParksCoroutine(areaId: Int, page: Int, query: String, sort: String) {
     // All four arguments pass through unchanged; a non-Failure result must be a Success with
     // non-null data.
-    when (val result = plateRepository.run { FindAreaParks(areaId, page, query, sort) }) {
-        is Failure -> errorMessage.h(result.message)
-        else -> areaParks.h((result as Success<List<AreaPark>>).data!!)
+    when (val result = plateRepository.run(FindAreaParks(plateRepository, areaId, page, query, sort))) {
+        is Failure -> errorMessage.value = result.message
+        else -> areaParks.value = (result as Success<List<AreaPark>>).data!!
     }
 }

@@ -7,8 +7,8 @@ import ir.welsaza.wellevex.people.model.UserInfo
 
 suspend fun EditUserViewModel.FindUserInfoCoroutine() {
     // Takes no arguments; a non-Failure result must be a Success with non-null UserInfo.
-    when (val result = userRepository.run { FindUserInfoCall() }) {
-        is Failure -> errorMessage.h(result.message)
-        else -> userInfo.h((result as Success<UserInfo>).data!!)
+    when (val result = userRepository.run(FindUserInfoCall(userRepository))) {
+        is Failure -> errorMessage.value = result.message
+        else -> userInfo.value = (result as Success<UserInfo>).data!!
     }
 }

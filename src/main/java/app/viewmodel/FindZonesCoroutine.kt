@@ -5,8 +5,10 @@ import ir.welsaza.wellevex.people.core.sealed.Failure
 import ir.welsaza.wellevex.people.core.sealed.Success
 import ir.welsaza.wellevex.people.model.Location
 import ir.welsaza.wellevex.people.model.Zone
+import kotlinx.coroutines.CoroutineScope
 
-suspend fun ZoneViewModel.findZonesCoroutine(location: Location){
+class FindZonesCoroutine(private val viewModel: ZoneViewModel, private val location: Location) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope): Unit = with(viewModel) {
     val result = zoneRepository.run(FindNearZones(zoneRepository,location))
     when(result){
         is Failure->{
@@ -18,4 +20,5 @@ suspend fun ZoneViewModel.findZonesCoroutine(location: Location){
             zones.value = (result as Success<List<Zone>>).data!!
         }
     }
+}
 }

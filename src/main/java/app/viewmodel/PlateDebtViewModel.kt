@@ -3,15 +3,21 @@ package app.viewmodel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewModelScope
 import app.data.repository.PlateRepository
 import ir.welsaza.wellevex.people.model.AreaDebt
+import kotlinx.coroutines.launch
 
-class PlateDebtViewModel(private val plateRepository: PlateRepository) : BaseViewModel() {
+class PlateDebtViewModel(val plateRepository: PlateRepository) : BaseViewModel() {
 
     /**
      * Nothing in this class writes the list, so it changes only through this public field.
      */
     val areaDebts = MutableLiveData<List<AreaDebt>>()
+
+    fun findAreaDebts(plateId: Int) {
+        viewModelScope.launch { FindAreaDebtsCoroutine(plateId) }
+    }
 
     @Suppress("UNCHECKED_CAST")
     class PlateDebtViewModelFactory(private val plateRepository: PlateRepository) :

@@ -3,8 +3,10 @@ package app.viewmodel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewModelScope
 import app.data.repository.UserRepository
 import ir.welsaza.wellevex.people.model.PlateInfo
+import kotlinx.coroutines.launch
 
 class PlatesViewModel(val userRepository: UserRepository) : BaseViewModel() {
 
@@ -27,5 +29,9 @@ class PlatesViewModel(val userRepository: UserRepository) : BaseViewModel() {
     val plates = MutableLiveData<List<PlateInfo>>()
     val confirmPlateResult = MutableLiveData<Any>()
     val documentPlateResult = MutableLiveData<Any>()
+
+    fun findPlates(userId: Int) {
+        viewModelScope.launch { findPlatesCoroutine(userId) }
+    }
 
 }

@@ -1,10 +1,11 @@
 package app.viewmodel
 
 import app.data.repository.ResendResetPasswordCodeCall
-import app.handlers.call
 import ir.welsaza.wellevex.people.core.sealed.Failure
+import kotlinx.coroutines.CoroutineScope
 
-suspend fun ResetPasswordViewModel.resendCodeCoroutine(email: String){
+class ResendCodeCoroutine(private val viewModel: ResetPasswordViewModel, private val email: String) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope): Unit = with(viewModel) {
     val result = userRepository.run(ResendResetPasswordCodeCall(userRepository,email))
     when(result){
         is Failure->{
@@ -12,8 +13,9 @@ suspend fun ResetPasswordViewModel.resendCodeCoroutine(email: String){
         }
         else->{
             // The result carries nothing further, so success is signalled through
-            // resetPasswordResult.call() alone.
-            resetPasswordResult.call()
+            // resetPasswordResult.sendEvent() alone.
+            resetPasswordResult.sendEvent()
         }
     }
+}
 }

@@ -1,12 +1,12 @@
 package app.viewmodel
 
 import app.data.repository.ResendSignUpCodeCall
-import app.handlers.sendEvent
 import ir.welsaza.wellevex.people.core.sealed.Failure
+import kotlinx.coroutines.CoroutineScope
 
-class ResendCodeJob(private val viewModel: SignUpConfirmViewModel, private val phone: String) {
+class ResendCodeJob(private val viewModel: SignUpConfirmViewModel, private val phone: String) : suspend (CoroutineScope) -> Unit {
 
-    suspend fun execute() {
+    override suspend fun invoke(scope: CoroutineScope) {
         val result = viewModel.userRepository run ResendSignUpCodeCall(
             viewModel.userRepository,
             phone

@@ -22,7 +22,7 @@ class ResetPasswordViewModel(val userRepository: UserRepository) : BaseViewModel
     }
 
     /**
-     * Carries no data; resendCodeCoroutine fires it with call() when the resend succeeds.
+     * Carries no data; ResendCodeCoroutine fires it with sendEvent() when the resend succeeds.
      */
     val resetPasswordResult = MutableLiveData<Unit>()
     /**

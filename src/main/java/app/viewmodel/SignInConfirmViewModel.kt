@@ -22,11 +22,11 @@ class SignInConfirmViewModel(val userRepository: UserRepository): BaseViewModel(
     }
 
     /**
-     * Set by confirmSignInCoroutine on success.
+     * Set by ConfirmSignInCoroutine on success.
      */
     val signInConfirmResult = MutableLiveData<SignInConfirmResult>()
     /**
-     * Carries no data; requestResetPasswordCoroutine fires it with call().
+     * Carries no data; RequestResetPasswordCoroutine fires it with sendEvent().
      */
     val resetPasswordResult = MutableLiveData<Unit>()
 

@@ -1,22 +1,22 @@
 package app.viewmodel
 
 import app.data.repository.RequestSignInCall
-import app.handlers.sendEvent
 import ir.welsaza.wellevex.people.core.sealed.Failure
 import ir.welsaza.wellevex.people.core.sealed.NotFound
 import ir.welsaza.wellevex.people.core.sealed.Success
 import ir.welsaza.wellevex.people.core.sealed.UserHasNoPassword
 import ir.welsaza.wellevex.people.model.User
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class SignInRequestJob(
     private val viewModel: SignInRequestViewModel,
     private val loginId: String
-) {
+) : suspend (CoroutineScope) -> Unit {
 
     @Suppress("UNCHECKED_CAST")
-    suspend fun execute() {
+    override suspend fun invoke(scope: CoroutineScope) {
         // RequestSignInCall is the block run on the IO dispatcher. withContext returns to the
         // caller's context, so the values below are set there.
         val result = withContext(

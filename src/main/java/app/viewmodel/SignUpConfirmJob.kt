@@ -6,15 +6,16 @@ import ir.welsaza.wellevex.people.core.sealed.Success
 import ir.welsaza.wellevex.people.model.SignInConfirmData
 import ir.welsaza.wellevex.people.model.SignInConfirmResult
 import ir.welsaza.wellevex.people.model.SignUpConfirmData
+import kotlinx.coroutines.CoroutineScope
 
 class SignUpConfirmJob(
     private val viewModel: SignUpConfirmViewModel,
     private val signUpData: SignUpConfirmData,
     private val signInData: SignInConfirmData
-) {
+) : suspend (CoroutineScope) -> Unit {
 
     @Suppress("UNCHECKED_CAST")
-    suspend fun execute() {
+    override suspend fun invoke(scope: CoroutineScope) {
 
         val result = viewModel.userRepository run ConfirmSignUp(
             viewModel.userRepository,

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.data.repository.UserRepository
 import ir.welsaza.wellevex.people.model.SignUpRequestResult
 
-class SignUpRequestViewModel(private val userRepository: UserRepository) : BaseViewModel() {
+class SignUpRequestViewModel(val userRepository: UserRepository) : BaseViewModel() {
 
     /**
      * Nothing in this class writes the result, so it changes only through this public field.

@@ -1,19 +1,22 @@
 package app.viewmodel
 
 import app.data.repository.UserRepository
-import n.o.c0
-import n.o.y_2
+import ir.welsaza.wellevex.people.model.AddFirebaseTokenModel
+import kotlinx.coroutines.launch
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 
-/**
- * Unlike the other view models, its repository is private, so top-level extension functions cannot
- * reach it.
- */
-class UserViewModel(private val userRepository: UserRepository) : BaseViewModel() {
+class UserViewModel(val userRepository: UserRepository) : BaseViewModel() {
 
-    class UserViewModelFactory(private val userRepository: UserRepository) : c0() {
+    class UserViewModelFactory(private val userRepository: UserRepository) : ViewModelProvider.NewInstanceFactory() {
         @Suppress("UNCHECKED_CAST")
-        override fun <T : y_2> a(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             if (modelClass.isAssignableFrom(UserViewModel::class.java)) return UserViewModel(userRepository) as T; throw IllegalArgumentException("Unknown viewmodel class")
         }
+    }
+
+    fun sendFirebaseToken(model: AddFirebaseTokenModel) {
+        viewModelScope.launch { sendFirebaseTokenCoroutine(model) }
     }
 }

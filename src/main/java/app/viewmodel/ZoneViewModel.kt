@@ -23,7 +23,7 @@ class ZoneViewModel(val zoneRepository: ZoneRepository) : BaseViewModel() {
     }
 
     /**
-     * Set by findZonesCoroutine on success.
+     * Set by FindZonesCoroutine on success.
      */
     val zones = MutableLiveData<List<Zone>>()
     val streets = MutableLiveData<List<StreetModel>>()

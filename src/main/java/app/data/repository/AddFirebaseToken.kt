@@ -7,12 +7,12 @@ import ir.welsaza.wellevex.people.model.AddFirebaseTokenModel
 class AddFirebaseToken(
     private val repository: UserRepository,
     private val model: AddFirebaseTokenModel
-) {
+) : suspend () -> Result<Any?> {
 
     /**
      * The response is discarded. Complete means only that the call did not throw.
      */
-    suspend fun execute(): Result<Nothing?> {
+    override suspend fun invoke(): Result<Any?> {
         repository.userService.addFirebaseToken(model)
         return Complete()
     }

@@ -10,6 +10,7 @@ import java.io.IOException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import retrofit2.HttpException
+import timber.log.Timber
 
 abstract class BaseRepository {
 
@@ -17,25 +18,25 @@ abstract class BaseRepository {
      * Runs [block] on the IO dispatcher and turns thrown errors into failure results,
      * taking the message from the error body of HTTP errors.
      */
-    suspend fun <T> run(block: suspend () -> Result<T>): Result<T> {
+    suspend infix fun <T> run(block: suspend () -> Result<T>): Result<T> {
         // Switches to the IO dispatcher so the blocking network call and the error-body read
         // happen off the caller's thread.
         return withContext(Dispatchers.IO) {
             try {
                 block()
             } catch (e: HttpException) {
-                y.a.a.d.j(e)
+                Timber.w(e)
                 // A missing error body or a body without a message yields Failure(null). If
                 // parsing throws, that exception is not caught here.
                 val message = e.response()?.errorBody()?.let {
-                    GsonBuilder().create().fromJson<ApiResult>(it.string(), ApiResultTypeToken().type)
+                    GsonBuilder().create().fromJson<ApiResult<*>>(it.string(), ApiResultTypeToken().type)
                 }?.message
                 Failure(message)
             } catch (e: IOException) {
-                y.a.a.d.j(e)
+                Timber.w(e)
                 ConnectionFailure()
             } catch (e: Exception) {
-                y.a.a.d.c(e)
+                Timber.e(e)
                 Failure()
             }
         }

@@ -8,9 +8,9 @@ class ChangePassword(
     private val repository: UserRepository,
     private val userId: Int,
     private val password: String
-) {
+) : suspend () -> Result<Any?> {
 
-    suspend fun execute(): Result<Nothing?> {
+    override suspend fun invoke(): Result<Any?> {
         // The password is sent wrapped in Value, not as a bare string. Errors propagate.
         repository.userService.changePassword(userId, Value(password))
         return Complete()

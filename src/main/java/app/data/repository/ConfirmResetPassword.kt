@@ -7,13 +7,13 @@ import ir.welsaza.wellevex.people.model.ResetPasswordConfirmData
 class ConfirmResetPassword(
     private val repository: UserRepository,
     private val confirmData: ResetPasswordConfirmData
-) {
+) : suspend () -> Result<Any?> {
 
     /**
      * Nothing from the response is used. Complete is returned once the call returns without
      * throwing.
      */
-    suspend fun execute(): Result<Nothing?> {
+    override suspend fun invoke(): Result<Any?> {
         repository.userService.confirmResetPassword(confirmData)
         return Complete()
     }

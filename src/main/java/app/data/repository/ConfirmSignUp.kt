@@ -7,12 +7,12 @@ import ir.welsaza.wellevex.people.model.SignUpConfirmData
 class ConfirmSignUp(
     private val repository: UserRepository,
     private val confirmData: SignUpConfirmData
-) {
+) : suspend () -> Result<Any?> {
 
     /**
      * Only the response data is wrapped, possibly null. Errors from the call propagate.
      */
-    suspend fun execute(): Result<Any?> =
+    override suspend fun invoke(): Result<Any?> =
         Success(repository.userService.confirmSignUp(confirmData).data)
 
 }

@@ -6,12 +6,12 @@ import ir.welsaza.wellevex.people.core.sealed.Success
 class FindAreaDebts(
     private val repository: PlateRepository,
     private val areaId: Int
-) {
+) : suspend () -> Result<Any?> {
 
     /**
      * Wraps only the response data, possibly null. Errors from the call propagate.
      */
-    suspend fun execute(): Result<Any?> =
-        Success(repository.plateService.findAreaDebts(areaId).data)
+    override suspend fun invoke(): Result<Any?> =
+        Success(repository.plateService.getAreaDebts(areaId).data)
 
 }

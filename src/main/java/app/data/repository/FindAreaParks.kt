@@ -9,15 +9,15 @@ class FindAreaParks(
     private val page: Int,
     private val query: String,
     private val sort: String
-) {
+) : suspend () -> Result<Any?> {
 
     /**
      * Paging, query and sort are passed through unchecked. Only the response data is kept, and
      * call errors propagate.
      */
-    suspend fun execute(): Result<Any?> =
+    override suspend fun invoke(): Result<Any?> =
         Success(
-            repository.plateService.findAreaParks(
+            repository.plateService.getParks(
                 areaId,
                 page,
                 query,

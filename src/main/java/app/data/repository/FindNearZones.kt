@@ -7,14 +7,14 @@ import ir.welsaza.wellevex.people.model.Location
 class FindNearZones(
     private val repository: ZoneRepository,
     private val location: Location
-) {
+) : suspend () -> Result<Any?> {
 
     /**
      * Only the response's data is kept, and it may be null. Service exceptions propagate uncaught.
      */
-    suspend fun execute(): Result<Any?> =
+    override suspend fun invoke(): Result<Any?> =
         Success(
-            repository.zoneService.findNearZones(
+            repository.zoneService.getParkProbability(
                 location.latitude,
                 location.longitude
             ).data

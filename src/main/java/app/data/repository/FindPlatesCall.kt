@@ -1,11 +1,12 @@
 package app.data.repository
 
+import ir.welsaza.wellevex.people.core.sealed.Result
 import ir.welsaza.wellevex.people.core.sealed.Success
 
-class FindPlatesCall(private val repository: UserRepository, private val count: Int) {
+class FindPlatesCall(private val repository: UserRepository, private val count: Int) : suspend () -> Result<Any?> {
 
-  suspend fun call(): Any {
+  override suspend fun invoke(): Result<Any?> {
     // count goes to the service unchanged, and errors propagate to the caller.
-    return Success(repository.userService.findPlates(count).data)
+    return Success(repository.userService.getPlates(count).data)
   }
 }

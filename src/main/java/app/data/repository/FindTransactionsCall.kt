@@ -1,5 +1,6 @@
 package app.data.repository
 
+import ir.welsaza.wellevex.people.core.sealed.Result
 import ir.welsaza.wellevex.people.core.sealed.Success
 
 class FindTransactionsCall(
@@ -7,10 +8,10 @@ class FindTransactionsCall(
   private val offset: Int,
   private val fromDate: String,
   private val toDate: String
-) {
+) : suspend () -> Result<Any?> {
 
-  suspend fun call(): Any {
+  override suspend fun invoke(): Result<Any?> {
     // The date strings pass through as given, with no parsing or range check here.
-    return Success(repository.userService.findTransactions(offset, fromDate, toDate).data)
+    return Success(repository.userService.getTransactions(offset, fromDate, toDate).data)
   }
 }

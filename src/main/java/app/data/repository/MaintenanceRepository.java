@@ -2,7 +2,7 @@ package app.data.repository;
 
 import f.a.a.a.d.a.api.MaintenanceApi;
 
-import t.y.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps MaintenanceApi; the component creates a new one for each FcmService injection.
@@ -11,7 +11,7 @@ public final class MaintenanceRepository extends BaseRepository {
     public final MaintenanceApi maintenanceService;
 
     public MaintenanceRepository(MaintenanceApi maintenanceService) {
-        j.e(maintenanceService, "maintenanceService");
+        Intrinsics.checkNotNullParameter(maintenanceService, "maintenanceService");
         this.maintenanceService = maintenanceService;
     }
 }

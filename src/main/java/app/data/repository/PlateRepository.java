@@ -2,7 +2,7 @@ package app.data.repository;
 
 import f.a.a.a.d.a.api.AreaApi;
 
-import t.y.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps the AreaApi service; each createPlateRepository() call builds a new instance.
@@ -11,7 +11,7 @@ public final class PlateRepository extends BaseRepository {
     public final AreaApi plateService;
 
     public PlateRepository(AreaApi plateService) {
-        j.e(plateService, "plateService");
+        Intrinsics.checkNotNullParameter(plateService, "plateService");
         this.plateService = plateService;
     }
 }

@@ -2,18 +2,20 @@ package app.data.repository;
 
 import f.a.a.a.d.a.api.UserApi;
 
+import javax.inject.Provider;
+
 /**
  * Returns a new UserRepository on each get(); the token authenticator is built on it.
  */
-public final class RepositoryFactory implements s.a.a {
-    public final s.a.a<UserApi> serviceProvider;
+public final class RepositoryFactory implements Provider<UserRepository> {
+    public final Provider<UserApi> serviceProvider;
 
-    public RepositoryFactory(s.a.a<UserApi> serviceProvider) {
+    public RepositoryFactory(Provider<UserApi> serviceProvider) {
         this.serviceProvider = serviceProvider;
     }
 
     @Override
-    public Object get() {
+    public UserRepository get() {
         return new UserRepository(this.serviceProvider.get());
     }
 }

@@ -1,11 +1,12 @@
 package app.data.repository
 
 import ir.welsaza.wellevex.people.core.sealed.Complete
+import ir.welsaza.wellevex.people.core.sealed.Result
 import ir.welsaza.wellevex.people.model.Value
 
-class ResendResetPasswordCodeCall(private val repository: UserRepository, private val email: String) {
+class ResendResetPasswordCodeCall(private val repository: UserRepository, private val email: String) : suspend () -> Result<Any?> {
 
-  suspend fun call(): Any {
+  override suspend fun invoke(): Result<Any?> {
     // Unlike ResendSignUpCodeCall, this call drops the response and returns Complete.
     repository.userService.resendResetPasswordCode(Value(email))
     return Complete()

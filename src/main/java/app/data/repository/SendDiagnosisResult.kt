@@ -7,12 +7,12 @@ import ir.welsaza.wellevex.people.model.DiagnosisResultModel
 class SendDiagnosisResult(
     private val repository: MaintenanceRepository,
     private val report: DiagnosisResultModel
-) {
+) : suspend () -> Result<Any?> {
 
     /**
      * The response is ignored. Complete is returned only when the call does not throw.
      */
-    suspend fun execute(): Result<Nothing?> {
+    override suspend fun invoke(): Result<Any?> {
         repository.maintenanceService.sendDiagnosisResult(report)
         return Complete()
     }

@@ -10,9 +10,9 @@ class UploadLocalDb(
     private val repository: MaintenanceRepository,
     private val file: File,
     private val versionId: Int
-) {
+) : suspend () -> Result<Any?> {
 
-    suspend fun execute(): Result<Nothing?> {
+    override suspend fun invoke(): Result<Any?> {
         // Streams the file as a multipart/form-data body rather than loading it into memory first.
         val requestBody = file.asRequestBody(MultipartBody.FORM)
         // Sent in the form field "file", using the file's own name as the filename.

@@ -1,5 +1,6 @@
 package app.data.repository
 
+import ir.welsaza.wellevex.people.core.sealed.Result
 import ir.welsaza.wellevex.people.core.sealed.Success
 import ir.welsaza.wellevex.people.model.Value
 import java.io.File
@@ -13,9 +14,9 @@ import okhttp3.RequestBody.Companion.asRequestBody
 class UploadProfilePictureContinuation(
     private val repository: UserRepository,
     private val file: File,
-) {
+) : suspend () -> Result<Any?> {
 
-    suspend fun upload(): Success<Any> {
+    override suspend fun invoke(): Result<Any?> {
         val requestBody = file.asRequestBody(MultipartBody.FORM)
 
         // The server receives the file under form field "file", with the file's own name as the

@@ -15,6 +15,6 @@ class UserRepository(val userService: UserApi) : BaseRepository() {
     suspend fun confirmSignIn(
         data: SignInConfirmData
     ): Result<SignInConfirmResult> =
-        run { Success(userService.confirmSignIn(data).data) }
+        run { Success(userService.signInPeople(data).data) }
 
 }

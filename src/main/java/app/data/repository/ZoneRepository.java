@@ -2,7 +2,7 @@ package app.data.repository;
 
 import f.a.a.a.d.a.api.ZoneApi;
 
-import t.y.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps ZoneApi; the component builds a new one on each map injection.
@@ -11,7 +11,7 @@ public final class ZoneRepository extends BaseRepository {
     public final ZoneApi zoneService;
 
     public ZoneRepository(ZoneApi zoneService) {
-        j.e(zoneService, "zoneService");
+        Intrinsics.checkNotNullParameter(zoneService, "zoneService");
         this.zoneService = zoneService;
     }
 }

@@ -75,37 +75,47 @@ import ir.welsaza.wellevex.people.service.FcmService;
 
 import java.util.Objects;
 
-import q.e.c.k;
+import javax.inject.Provider;
 
-import t.y.c.j;
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.location.LocationServices;
 
-import u.z;
+import com.google.gson.Gson;
 
-import x.b0;
+import dagger.internal.DelegateFactory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
+
+import retrofit2.Retrofit;
 
 /**
  * The component is wired by hand. Providers are built once in the constructor and kept in fields.
  * Repositories and view-model factories are not kept: each inject call builds new ones.
  */
 public final class DaggerAppComponent implements AppComponent {
-    public s.a.a<TokenAuthenticator> dataSourceProvider;
-    public s.a.a<Database> databaseProvider;
+    public Provider<TokenAuthenticator> dataSourceProvider;
+    public Provider<Database> databaseProvider;
     public final ApplicationHolder appModule;
-    public s.a.a<UserApi> apiServiceProvider;
-    public s.a.a<Context> contextProvider;
-    public s.a.a<u.m0.a> interceptorProvider;
-    public s.a.a<u.m0.a.b> loggingInterceptorProvider;
-    public s.a.a<z> okHttpClientProvider;
-    public s.a.a<k> gsonProvider;
-    public s.a.a<SharedPreferences> sharedPreferencesProvider;
-    public s.a.a<AuthInterceptor> authInterceptorProvider;
+    public Provider<UserApi> apiServiceProvider;
+    public Provider<Context> contextProvider;
+    public Provider<HttpLoggingInterceptor> interceptorProvider;
+    public Provider<HttpLoggingInterceptor.Logger> loggingInterceptorProvider;
+    public Provider<OkHttpClient> okHttpClientProvider;
+    public Provider<Gson> gsonProvider;
+    public Provider<SharedPreferences> sharedPreferencesProvider;
+    public Provider<AuthInterceptor> authInterceptorProvider;
     public final NetworkModule networkModule;
-    public s.a.a<b0> retrofitProvider;
-    public s.a.a<UserRepository> repositoryProvider;
+    public Provider<Retrofit> retrofitProvider;
+    public Provider<UserRepository> repositoryProvider;
 
     /**
      * The steps run in dependency order. The HTTP client needs the token authenticator, which
-     * needs UserRepository, which needs Retrofit, which needs the client. The r.b.a placeholder
+     * needs UserRepository, which needs Retrofit, which needs the client. The DelegateFactory placeholder
      * created first breaks that cycle.
      */
     private DaggerAppComponent(ApplicationHolder applicationHolder, NetworkModule networkModule, AppModule appModule) {
@@ -118,28 +128,27 @@ public final class DaggerAppComponent implements AppComponent {
         this.interceptorProvider = new LoggingInterceptorProvider(networkModule, loggerProvider);
         ContextProvider contextProvider2 = new ContextProvider(applicationHolder);
         this.contextProvider = contextProvider2;
-        s.a.a preferencesProvider = new CryptoPreferencesProvider(applicationHolder, contextProvider2);
-        Object uninitialized = r.b.b.c;
-        // A provider that is already an r.b.b is not wrapped a second time.
-        if (!(preferencesProvider instanceof r.b.b)) {
-            preferencesProvider = new r.b.b<>(preferencesProvider);
+        Provider preferencesProvider = new CryptoPreferencesProvider(applicationHolder, contextProvider2);
+        // A provider that is already a DoubleCheck is not wrapped a second time.
+        if (!(preferencesProvider instanceof DoubleCheck)) {
+            preferencesProvider = DoubleCheck.provider(preferencesProvider);
         }
         this.sharedPreferencesProvider = preferencesProvider;
         // The auth interceptor gets the same wrapped preferences provider that the inject methods
         // read from.
         this.authInterceptorProvider = new AuthInterceptorFactory(preferencesProvider);
         // Delegate for the HTTP client, filled in once its own dependencies exist.
-        this.okHttpClientProvider = new r.b.a();
-        s.a.a gsonProvider2 = new GsonProvider(networkModule);
-        if (!(gsonProvider2 instanceof r.b.b)) {
-            gsonProvider2 = new r.b.b<>(gsonProvider2);
+        this.okHttpClientProvider = new DelegateFactory<>();
+        Provider gsonProvider2 = new GsonProvider(networkModule);
+        if (!(gsonProvider2 instanceof DoubleCheck)) {
+            gsonProvider2 = DoubleCheck.provider(gsonProvider2);
         }
         this.gsonProvider = gsonProvider2;
         // Retrofit receives the placeholder while it is still empty. A client exists behind it
-        // only after delegate.a is set below.
-        s.a.a retrofitProvider2 = new RetrofitProvider(networkModule, this.okHttpClientProvider, gsonProvider2);
-        if (!(retrofitProvider2 instanceof r.b.b)) {
-            retrofitProvider2 = new r.b.b<>(retrofitProvider2);
+        // only after setDelegate below.
+        Provider retrofitProvider2 = new RetrofitProvider(networkModule, this.okHttpClientProvider, gsonProvider2);
+        if (!(retrofitProvider2 instanceof DoubleCheck)) {
+            retrofitProvider2 = DoubleCheck.provider(retrofitProvider2);
         }
         this.retrofitProvider = retrofitProvider2;
         ApiServiceProvider apiServiceProvider2 = new ApiServiceProvider(networkModule, retrofitProvider2);
@@ -152,19 +161,15 @@ public final class DaggerAppComponent implements AppComponent {
         this.dataSourceProvider = tokenAuthenticatorFactory;
         // The device-info factory comes from its shared holder. The other providers passed here
         // are the ones built above.
-        s.a.a okHttpClientProvider2 = new OkHttpClientProvider(networkModule, this.interceptorProvider, this.authInterceptorProvider, DeviceInfoInterceptorFactory.SingletonHolder.instance, tokenAuthenticatorFactory);
-        if (!(okHttpClientProvider2 instanceof r.b.b)) {
-            okHttpClientProvider2 = new r.b.b<>(okHttpClientProvider2);
+        Provider okHttpClientProvider2 = new OkHttpClientProvider(networkModule, this.interceptorProvider, this.authInterceptorProvider, DeviceInfoInterceptorFactory.SingletonHolder.instance, tokenAuthenticatorFactory);
+        if (!(okHttpClientProvider2 instanceof DoubleCheck)) {
+            okHttpClientProvider2 = DoubleCheck.provider(okHttpClientProvider2);
         }
-        r.b.a delegate = (r.b.a) this.okHttpClientProvider;
         // The placeholder may be filled only once; filling it again throws IllegalStateException.
-        if (delegate.a != null) {
-            throw new IllegalStateException();
-        }
         // The placeholder is filled last, after everything the client depends on has been built.
-        delegate.a = okHttpClientProvider2;
-        s.a.a databaseProvider2 = new DatabaseProvider(appModule, this.contextProvider);
-        this.databaseProvider = !(databaseProvider2 instanceof r.b.b) ? new r.b.b<>(databaseProvider2) : databaseProvider2;
+        DelegateFactory.setDelegate(this.okHttpClientProvider, okHttpClientProvider2);
+        Provider databaseProvider2 = new DatabaseProvider(appModule, this.contextProvider);
+        this.databaseProvider = !(databaseProvider2 instanceof DoubleCheck) ? DoubleCheck.provider(databaseProvider2) : databaseProvider2;
     }
 
     public static Builder builder() {
@@ -185,10 +190,10 @@ public final class DaggerAppComponent implements AppComponent {
      */
     public final PlateRepository createPlateRepository() {
         NetworkModule module = this.networkModule;
-        b0 retrofit = this.retrofitProvider.get();
+        Retrofit retrofit = this.retrofitProvider.get();
         Objects.requireNonNull(module);
-        j.e(retrofit, "retrofit");
-        AreaApi areaApi = retrofit.b(AreaApi.class);
+        Intrinsics.checkNotNullParameter(retrofit, "retrofit");
+        AreaApi areaApi = retrofit.create(AreaApi.class);
         Objects.requireNonNull(areaApi, "Cannot return null from a non-@Nullable @Provides method");
         return new PlateRepository(areaApi);
     }
@@ -198,10 +203,10 @@ public final class DaggerAppComponent implements AppComponent {
      */
     public final UserRepository createUserRepository() {
         NetworkModule module = this.networkModule;
-        b0 retrofit = this.retrofitProvider.get();
+        Retrofit retrofit = this.retrofitProvider.get();
         Objects.requireNonNull(module);
-        j.e(retrofit, "retrofit");
-        UserApi userApi = retrofit.b(UserApi.class);
+        Intrinsics.checkNotNullParameter(retrofit, "retrofit");
+        UserApi userApi = retrofit.create(UserApi.class);
         Objects.requireNonNull(userApi, "Cannot return null from a non-@Nullable @Provides method");
         return new UserRepository(userApi);
     }
@@ -247,10 +252,10 @@ public final class DaggerAppComponent implements AppComponent {
         fcmService.gson = this.gsonProvider.get();
         fcmService.userRepository = createUserRepository();
         NetworkModule module = this.networkModule;
-        b0 retrofit = this.retrofitProvider.get();
+        Retrofit retrofit = this.retrofitProvider.get();
         Objects.requireNonNull(module);
-        j.e(retrofit, "retrofit");
-        MaintenanceApi maintenanceApi = retrofit.b(MaintenanceApi.class);
+        Intrinsics.checkNotNullParameter(retrofit, "retrofit");
+        MaintenanceApi maintenanceApi = retrofit.create(MaintenanceApi.class);
         Objects.requireNonNull(maintenanceApi, "Cannot return null from a non-@Nullable @Provides method");
         fcmService.maintenanceRepository = new MaintenanceRepository(maintenanceApi);
     }
@@ -270,20 +275,19 @@ public final class DaggerAppComponent implements AppComponent {
     @Override // app.di.component.AppComponent
     public void injectMap(MapFragment mapFragment) {
         NetworkModule module = this.networkModule;
-        b0 retrofit = this.retrofitProvider.get();
+        Retrofit retrofit = this.retrofitProvider.get();
         Objects.requireNonNull(module);
-        j.e(retrofit, "retrofit");
-        ZoneApi zoneApi = retrofit.b(ZoneApi.class);
+        Intrinsics.checkNotNullParameter(retrofit, "retrofit");
+        ZoneApi zoneApi = retrofit.create(ZoneApi.class);
         Objects.requireNonNull(zoneApi, "Cannot return null from a non-@Nullable @Provides method");
         ZoneRepository zoneRepository = new ZoneRepository(zoneApi);
         mapFragment.viewModelFactory = new ZoneViewModel.Factory(zoneRepository);
         // The location client is built from the application context held by the ApplicationHolder.
         Context applicationContext = this.appModule.application.getApplicationContext();
-        j.d(applicationContext, "application.applicationContext");
-        j.e(applicationContext, "context");
-        q.e.a.b.e.l.a.g<q.e.a.b.h.f.o_2> locationApi = q.e.a.b.i.c.a;
-        q.e.a.b.i.a locationClient = new q.e.a.b.i.a(applicationContext);
-        j.d(locationClient, "LocationServices.getFuse…onProviderClient(context)");
+        Intrinsics.checkNotNullExpressionValue(applicationContext, "application.applicationContext");
+        Intrinsics.checkNotNullParameter(applicationContext, "context");
+        FusedLocationProviderClient locationClient = LocationServices.getFusedLocationProviderClient(applicationContext);
+        Intrinsics.checkNotNullExpressionValue(locationClient, "LocationServices.getFuse…onProviderClient(context)");
         mapFragment.locationClient = locationClient;
         // The map reads the client and Gson from the same providers as the application and splash
         // screen.
@@ -305,13 +309,13 @@ public final class DaggerAppComponent implements AppComponent {
     @Override // app.di.component.AppComponent
     public void injectResetPassword(ResetPasswordActivity resetPasswordActivity) {
         resetPasswordActivity.viewModelFactory = new ResetPasswordViewModel.Factory(createUserRepository());
-        resetPasswordActivity.helper = createPreferencesStore();
+        resetPasswordActivity.preferences = createPreferencesStore();
     }
 
     @Override // app.di.component.AppComponent
     public void injectSignInConfirm(SignInConfirmActivity signInConfirmActivity) {
         signInConfirmActivity.viewModelFactory = new SignInConfirmViewModel.Factory(createUserRepository());
-        signInConfirmActivity.helper = createPreferencesStore();
+        signInConfirmActivity.preferences = createPreferencesStore();
     }
 
     @Override // app.di.component.AppComponent
@@ -323,7 +327,7 @@ public final class DaggerAppComponent implements AppComponent {
     @Override // app.di.component.AppComponent
     public void injectSignUpConfirm(SignUpConfirmActivity signUpConfirmActivity) {
         signUpConfirmActivity.viewModelFactory = new SignUpConfirmViewModel.SignUpConfirmViewModelFactory(createUserRepository());
-        signUpConfirmActivity.sessionHelper = createPreferencesStore();
+        signUpConfirmActivity.preferences = createPreferencesStore();
     }
 
     @Override // app.di.component.AppComponent
@@ -334,8 +338,8 @@ public final class DaggerAppComponent implements AppComponent {
     @Override // app.di.component.AppComponent
     public void injectSplash(SplashActivity splashActivity) {
         splashActivity.preferences = this.sharedPreferencesProvider.get();
-        splashActivity.httpClient = this.okHttpClientProvider.get();
-        splashActivity.gson = this.gsonProvider.get();
+        splashActivity.scopeHolder = this.okHttpClientProvider.get();
+        splashActivity.injector = this.gsonProvider.get();
     }
 
     @Override // app.di.component.AppComponent
@@ -362,9 +366,9 @@ public final class DaggerAppComponent implements AppComponent {
         }
 
         public AppComponent build() {
-            // appModule is passed to q.e.a.c.a.i before use. The other two modules default to new
+            // appModule is passed to checkBuilderRequirement before use. The other two modules default to new
             // instances when unset.
-            q.e.a.c.a.i(this.appModule, ApplicationHolder.class);
+            Preconditions.checkBuilderRequirement(this.appModule, ApplicationHolder.class);
             if (this.networkModule == null) {
                 this.networkModule = new NetworkModule();
             }

@@ -4,14 +4,18 @@ import java.util.Objects;
 
 import f.a.a.a.d.a.api.UserApi;
 
-import x.b0;
+import javax.inject.Provider;
 
-public final class ApiServiceProvider implements s.a.a {
+import kotlin.jvm.internal.Intrinsics;
+
+import retrofit2.Retrofit;
+
+public final class ApiServiceProvider implements Provider {
     public final NetworkModule module;
 
-    public final s.a.a<b0> retrofitProvider;
+    public final Provider<Retrofit> retrofitProvider;
 
-    public ApiServiceProvider(NetworkModule networkModule, s.a.a<b0> retrofitProvider) {
+    public ApiServiceProvider(NetworkModule networkModule, Provider<Retrofit> retrofitProvider) {
         this.module = networkModule;
         this.retrofitProvider = retrofitProvider;
     }
@@ -19,10 +23,10 @@ public final class ApiServiceProvider implements s.a.a {
     @Override
     public Object get() {
         NetworkModule networkModule = this.module;
-        b0 apiRetrofit = this.retrofitProvider.get();
+        Retrofit apiRetrofit = this.retrofitProvider.get();
         Objects.requireNonNull(networkModule);
-        t.y.c.j.e(apiRetrofit, "retrofit");
-        UserApi api = apiRetrofit.b(UserApi.class);
+        Intrinsics.checkNotNullParameter(apiRetrofit, "retrofit");
+        UserApi api = apiRetrofit.create(UserApi.class);
         // Fails with this message if the created API is null, so callers never receive a null API.
         Objects.requireNonNull(api, "Cannot return null from a non-@Nullable @Provides method");
         return api;

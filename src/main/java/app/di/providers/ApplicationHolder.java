@@ -2,6 +2,8 @@ package app.di.providers;
 
 import android.app.Application;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Carries the Application so providers can reach its application context.
  */
@@ -10,7 +12,7 @@ public final class ApplicationHolder {
     public final Application application;
 
     public ApplicationHolder(Application application) {
-        t.y.c.j.e(application, "application");
+        Intrinsics.checkNotNullParameter(application, "application");
         this.application = application;
     }
 }

@@ -2,7 +2,11 @@ package app.di.providers;
 
 import android.content.Context;
 
-public final class ContextProvider implements s.a.a {
+import javax.inject.Provider;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class ContextProvider implements Provider {
     public final ApplicationHolder applicationHolder;
 
     public ContextProvider(ApplicationHolder applicationHolder) {
@@ -17,7 +21,7 @@ public final class ContextProvider implements s.a.a {
         // Hands out the application context, not an activity context, so the value stays valid for
         // the whole process.
         Context applicationContext = this.applicationHolder.application.getApplicationContext();
-        t.y.c.j.d(applicationContext, "application.applicationContext");
+        Intrinsics.checkNotNullExpressionValue(applicationContext, "application.applicationContext");
         return applicationContext;
     }
 }

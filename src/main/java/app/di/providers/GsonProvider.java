@@ -2,19 +2,28 @@ package app.di.providers;
 
 import java.util.Objects;
 
+import javax.inject.Provider;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonDeserializer;
+
+import kotlin.jvm.internal.Intrinsics;
+
 import app.data.remote.adapters.InstantTypeAdapter;
 import app.data.remote.adapters.LocalDateTimeTypeAdapter;
 import app.data.remote.adapters.LocalDateTypeAdapter;
 import app.data.remote.adapters.LocalTimeTypeAdapter;
 
-import w.a.a.n_2;
-import w.a.a.o_2;
-import w.a.a.p_2;
+import org.joda.time.DateTime;
+import org.joda.time.LocalDate;
+import org.joda.time.LocalDateTime;
+import org.joda.time.LocalTime;
 
 /**
  * Builds the JSON converter that Retrofit is given; each call creates a new instance.
  */
-public final class GsonProvider implements s.a.a {
+public final class GsonProvider implements Provider {
     public final NetworkModule module;
 
     public GsonProvider(NetworkModule networkModule) {
@@ -25,14 +34,15 @@ public final class GsonProvider implements s.a.a {
     public Object get() {
         NetworkModule networkModule = this.module;
         Objects.requireNonNull(networkModule);
-        q.e.c.l_2 gsonBuilder = new q.e.c.l_2();
-        // A new time type needs its adapter registered here alongside these four.
-        gsonBuilder.b(w.a.a.m_2.class, new InstantTypeAdapter());
-        gsonBuilder.b(o_2.class, new LocalDateTypeAdapter());
-        gsonBuilder.b(p_2.class, new LocalTimeTypeAdapter());
-        gsonBuilder.b(n_2.class, new LocalDateTimeTypeAdapter());
-        q.e.c.k create = gsonBuilder.a();
-        t.y.c.j.d(create, "GsonBuilder()\n          \u2026                .create()");
+        GsonBuilder gsonBuilder = new GsonBuilder();
+        // A new time type needs its adapter registered here alongside these.
+        gsonBuilder.registerTypeAdapter(org.joda.time.Instant.class, new InstantTypeAdapter());
+        gsonBuilder.registerTypeAdapter(LocalDate.class, new LocalDateTypeAdapter());
+        gsonBuilder.registerTypeAdapter(LocalTime.class, new LocalTimeTypeAdapter());
+        gsonBuilder.registerTypeAdapter(LocalDateTime.class, new LocalDateTimeTypeAdapter());
+        gsonBuilder.registerTypeAdapter(DateTime.class, (JsonDeserializer<DateTime>) (json, type, context) -> DateTime.parse(json.getAsString()));
+        Gson create = gsonBuilder.create();
+        Intrinsics.checkNotNullExpressionValue(create, "GsonBuilder()\n          \u2026                .create()");
         return create;
     }
 }

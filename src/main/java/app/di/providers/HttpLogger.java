@@ -1,18 +1,18 @@
 package app.di.providers;
 
+import okhttp3.logging.HttpLoggingInterceptor;
+
+import timber.log.Timber;
+
 /**
  * A single shared instance, handed out by LoggerProvider for every client.
  */
-public final class HttpLogger implements u.m0.a.b {
+public final class HttpLogger implements HttpLoggingInterceptor.Logger {
     public static final HttpLogger INSTANCE = new HttpLogger();
 
     // Tags the message for every planted tree, then logs it
     @Override
-    public final void a(String str) {
-        y.a.a.b[] trees = y.a.a.c;
-        for (y.a.a.b tree : trees) {
-            tree.a_4.set("OkHttp");
-        }
-        y.a.a.d.a(str);
+    public final void log(String str) {
+        Timber.tag("OkHttp").d(str);
     }
 }

@@ -2,7 +2,9 @@ package app.di.providers;
 
 import java.util.Objects;
 
-public final class LoggerProvider implements s.a.a {
+import javax.inject.Provider;
+
+public final class LoggerProvider implements Provider {
     public final NetworkModule module;
 
     public LoggerProvider(NetworkModule networkModule) {

@@ -2,12 +2,18 @@ package app.di.providers;
 
 import java.util.Objects;
 
-public final class LoggingInterceptorProvider implements s.a.a {
+import javax.inject.Provider;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import okhttp3.logging.HttpLoggingInterceptor;
+
+public final class LoggingInterceptorProvider implements Provider {
     public final NetworkModule module;
 
-    public final s.a.a<u.m0.a.b> loggerProvider;
+    public final Provider<HttpLoggingInterceptor.Logger> loggerProvider;
 
-    public LoggingInterceptorProvider(NetworkModule networkModule, s.a.a<u.m0.a.b> loggerProvider) {
+    public LoggingInterceptorProvider(NetworkModule networkModule, Provider<HttpLoggingInterceptor.Logger> loggerProvider) {
         this.module = networkModule;
         this.loggerProvider = loggerProvider;
     }
@@ -15,13 +21,13 @@ public final class LoggingInterceptorProvider implements s.a.a {
     @Override
     public Object get() {
         NetworkModule networkModule = this.module;
-        u.m0.a.b logger = this.loggerProvider.get();
+        HttpLoggingInterceptor.Logger logger = this.loggerProvider.get();
         Objects.requireNonNull(networkModule);
-        t.y.c.j.e(logger, "logger");
-        u.m0.a loggingInterceptor = new u.m0.a(logger);
+        Intrinsics.checkNotNullParameter(logger, "logger");
+        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(logger);
         // The logger comes from the injected provider, and the level is fixed at BODY with no
         // build-type check.
-        loggingInterceptor.c = u.m0.a.a_2.BODY;
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
         return loggingInterceptor;
     }
 }

@@ -3,24 +3,29 @@ package app.di.providers;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
+import javax.inject.Provider;
+
+import kotlin.jvm.internal.Intrinsics;
+
 import f.a.a.a.d.a.auth.TokenAuthenticator;
 import app.data.remote.interceptors.AuthInterceptor;
 import app.data.remote.interceptors.DeviceInfoInterceptor;
 
-import u.z;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 
-public final class OkHttpClientProvider implements s.a.a {
+public final class OkHttpClientProvider implements Provider {
     public final NetworkModule module;
 
-    public final s.a.a<u.m0.a> loggingInterceptorProvider;
+    public final Provider<HttpLoggingInterceptor> loggingInterceptorProvider;
 
-    public final s.a.a<AuthInterceptor> authInterceptorProvider;
+    public final Provider<AuthInterceptor> authInterceptorProvider;
 
-    public final s.a.a<DeviceInfoInterceptor> deviceInfoInterceptorProvider;
+    public final Provider<DeviceInfoInterceptor> deviceInfoInterceptorProvider;
 
-    public final s.a.a<TokenAuthenticator> tokenAuthenticatorProvider;
+    public final Provider<TokenAuthenticator> tokenAuthenticatorProvider;
 
-    public OkHttpClientProvider(NetworkModule networkModule, s.a.a<u.m0.a> loggingInterceptorProvider, s.a.a<AuthInterceptor> authInterceptorProvider, s.a.a<DeviceInfoInterceptor> deviceInfoInterceptorProvider, s.a.a<TokenAuthenticator> tokenAuthenticatorProvider) {
+    public OkHttpClientProvider(NetworkModule networkModule, Provider<HttpLoggingInterceptor> loggingInterceptorProvider, Provider<AuthInterceptor> authInterceptorProvider, Provider<DeviceInfoInterceptor> deviceInfoInterceptorProvider, Provider<TokenAuthenticator> tokenAuthenticatorProvider) {
         this.module = networkModule;
         this.loggingInterceptorProvider = loggingInterceptorProvider;
         this.authInterceptorProvider = authInterceptorProvider;
@@ -31,29 +36,29 @@ public final class OkHttpClientProvider implements s.a.a {
     @Override
     public Object get() {
         NetworkModule networkModule = this.module;
-        u.m0.a loggingInterceptor = this.loggingInterceptorProvider.get();
+        HttpLoggingInterceptor loggingInterceptor = this.loggingInterceptorProvider.get();
         AuthInterceptor authInterceptor = this.authInterceptorProvider.get();
         DeviceInfoInterceptor deviceInfoInterceptor = this.deviceInfoInterceptorProvider.get();
         TokenAuthenticator tokenAuthenticator = this.tokenAuthenticatorProvider.get();
         Objects.requireNonNull(networkModule);
-        t.y.c.j.e(loggingInterceptor, "loggingInterceptor");
-        t.y.c.j.e(authInterceptor, "authorizationInterceptor");
-        t.y.c.j.e(deviceInfoInterceptor, "deviceInfoInterceptor");
-        t.y.c.j.e(tokenAuthenticator, "tokenAuthenticator");
+        Intrinsics.checkNotNullParameter(loggingInterceptor, "loggingInterceptor");
+        Intrinsics.checkNotNullParameter(authInterceptor, "authorizationInterceptor");
+        Intrinsics.checkNotNullParameter(deviceInfoInterceptor, "deviceInfoInterceptor");
+        Intrinsics.checkNotNullParameter(tokenAuthenticator, "tokenAuthenticator");
         // Builds a new client on every call with the injected interceptors and authenticator.
-        u.z.b builder = new u.z.b();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
         TimeUnit timeUnit = TimeUnit.MINUTES;
         // Three one-minute limits are set on the builder; lowering any of them affects every API
         // call.
-        builder.x = u.l0.e.c("timeout", 1L, timeUnit);
-        builder.y = u.l0.e.c("timeout", 1L, timeUnit);
-        builder.z_2 = u.l0.e.c("timeout", 1L, timeUnit);
-        builder.q = tokenAuthenticator;
+        builder.connectTimeout(1L, timeUnit);
+        builder.readTimeout(1L, timeUnit);
+        builder.writeTimeout(1L, timeUnit);
+        builder.authenticator(tokenAuthenticator);
         // Device info is added ahead of authorization; keep this order when adding interceptors.
-        builder.e.add(deviceInfoInterceptor);
-        builder.e.add(authInterceptor);
-        z client = new z(builder);
-        t.y.c.j.d(client, "OkHttpClient.Builder()\n \u2026\n                .build()");
+        builder.addInterceptor(deviceInfoInterceptor);
+        builder.addInterceptor(authInterceptor);
+        OkHttpClient client = builder.build();
+        Intrinsics.checkNotNullExpressionValue(client, "OkHttpClient.Builder()\n \u2026\n                .build()");
         return client;
     }
 }

@@ -1,18 +1,22 @@
 package app.map.fragment;
 
+import androidx.lifecycle.Observer;
+
 import app.ui.util.UiExtensionsKt;
 import ir.welsaza.wellevex.people.fragment.AccountFragment;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Closes the loading dialog and then shows each message as a toast, so a notice also ends the
  * wait.
  */
-public final class AccountMessageObserver<T> implements n.o.s_2 {
+public final class AccountMessageObserver<T> implements Observer<T> {
     @Override
-    public void a(Object t2) {
+    public void onChanged(Object t2) {
         fragment.dismissLoadingDialog();
         AccountFragment accountFragment = fragment;
-        t.y.c.j.d((String) t2, "message");
+        Intrinsics.checkNotNullExpressionValue((String) t2, "message");
         UiExtensionsKt.toast(accountFragment, (String) t2);
     }
 

@@ -4,11 +4,11 @@ import android.content.Context
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import androidx.core.content.ContextCompat
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import app.di.component.AppComponent
 import app.wellevex.handlers.BaseActivity
 import ir.welsaza.wellevex.people.PeopleApplication
-import n.k.b.l_2
 
 abstract class BaseFragment(layoutResourceId: Int) : Fragment(layoutResourceId) {
 
@@ -21,20 +21,22 @@ abstract class BaseFragment(layoutResourceId: Int) : Fragment(layoutResourceId) 
         (context as PeopleApplication).component
     }
 
-    override fun O() {
-        super.O()
+    override fun onResume() {
+        super.onResume()
         refreshUi()
     }
 
-    abstract fun refreshUi()
+    open fun refreshUi() {}
+
+    fun findCachedView(id: Int): View? = view?.findViewById(id)
 
     fun dismissLoadingDialog() {
-        val alertDialog: l_2? = j().findFragmentByTag("TAG_LOADING_DIALOG") as l_2?
-        alertDialog?.v0()
+        val alertDialog: DialogFragment? = parentFragmentManager.findFragmentByTag("TAG_LOADING_DIALOG") as DialogFragment?
+        alertDialog?.dismiss()
     }
 
     fun hideKeyboard() {
-        val get: BaseActivity? = g() as? BaseActivity
+        val get: BaseActivity? = activity as? BaseActivity
         get?.apply {
             val imm =
                 ContextCompat.getSystemService(this, InputMethodManager::class.java)

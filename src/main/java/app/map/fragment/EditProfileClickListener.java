@@ -7,6 +7,8 @@ import android.view.View;
 import ir.welsaza.wellevex.people.activity.EditUserActivity;
 import ir.welsaza.wellevex.people.fragment.AccountFragment;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Opens the profile edit screen. The intent carries no extras, so no user data is handed over from
  * here.
@@ -14,8 +16,8 @@ import ir.welsaza.wellevex.people.fragment.AccountFragment;
 public final class EditProfileClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View it) {
-        Context context = this.fragment.j0();
-        t.y.c.j.d(context, "requireContext()");
+        Context context = this.fragment.requireContext();
+        Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
         context.startActivity(new Intent(context, EditUserActivity.class), null);
     }
 

@@ -6,8 +6,9 @@ import android.content.Intent;
 import android.os.Environment;
 import android.view.View;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.FileProvider;
+import androidx.fragment.app.Fragment;
 
 import app.ui.util.UiExtensionsKt;
 import ir.welsaza.wellevex.people.R;
@@ -20,6 +21,9 @@ import java.util.List;
 import java.util.Objects;
 import java.util.UUID;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Shows a two-item chooser for changing the profile picture: camera or device storage.
  */
@@ -28,9 +32,9 @@ public final class ImagePickerClickListener implements View.OnClickListener {
     public final void onClick(View it) {
         // The item order fixes the which values: 0 is the camera and 1 is device storage.
         // Reordering the items means reordering the switch cases too.
-        List items = t.u.h.z(new DialogItem[]{new DialogItem("دوربین", R.drawable.ic_camera_black_24dp), new DialogItem("حافظه دستگاه", R.drawable.ic_folder_image_black_24dp)});
-        n.b.c.g.a builder = new n.b.c.g.a(this.fragment.i0());
-        builder.a.d = "تغییر تصویر کاربر";
+        List items = CollectionsKt.listOf(new DialogItem[]{new DialogItem("دوربین", R.drawable.ic_camera_black_24dp), new DialogItem("حافظه دستگاه", R.drawable.ic_folder_image_black_24dp)});
+        AlertDialog.Builder builder = new AlertDialog.Builder(this.fragment.requireActivity());
+        builder.setTitle("تغییر تصویر کاربر");
         DialogItemAdapter dialogItemAdapter = this.fragment.new DialogItemAdapter(items);
         DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
             @Override
@@ -40,40 +44,40 @@ public final class ImagePickerClickListener implements View.OnClickListener {
                 Context context;
                 File externalFileDir;
                 File file;
-                n.k.b.m_2 hostFragment;
+                Fragment hostFragment;
                 switch (i) {
                     case 0:
                         AccountFragment accountFragment = ImagePickerClickListener.this.fragment;
                         int flag = AccountFragment.NO_FLAGS;
                         Objects.requireNonNull(accountFragment);
                         intent = new Intent("android.media.action.IMAGE_CAPTURE");
-                        context = accountFragment.j0();
-                        t.y.c.j.d(context, "requireContext()");
+                        context = accountFragment.requireContext();
+                        Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
                         // If no app can handle the intent, only a toast is shown and nothing is
                         // launched.
                         if (intent.resolveActivity(context.getPackageManager()) == null) {
                             UiExtensionsKt.toast(accountFragment, "برنامه دوربین یافت نشد");
                             return;
                         }
-                        externalFileDir = accountFragment.j0().getExternalFilesDir(Environment.DIRECTORY_PICTURES);
+                        externalFileDir = accountFragment.requireContext().getExternalFilesDir(Environment.DIRECTORY_PICTURES);
                         // A random name for each capture keeps earlier photos in the pictures
                         // folder from being overwritten.
                         file = new File(externalFileDir, UUID.randomUUID() + ".jpg");
                         // The file is stored on the fragment so the path outlives this dialog
                         // callback.
                         accountFragment.tempFile = file;
-                        Context providerContext = accountFragment.j0();
+                        Context providerContext = accountFragment.requireContext();
                         file = accountFragment.tempFile;
                         if (file == null) {
-                            t.y.c.j.m("tempFile");
+                            Intrinsics.throwUninitializedPropertyAccessException("tempFile");
                             throw null;
                         }
                         // The camera writes the full image to this content URI. The authority
                         // string must match the one the FileProvider is declared with.
-                        intent.putExtra("output", FileProvider.a(providerContext, "ir.welsaza.wellevex.people.FileProvider").b(file));
+                        intent.putExtra("output", FileProvider.getUriForFile(providerContext, "ir.welsaza.wellevex.people.FileProvider", file));
                         // Request code 100 marks a camera result, and 200 marks a pick from
                         // storage.
-                        accountFragment.t0(intent, 100);
+                        accountFragment.startActivityForResult(intent, 100);
                         return;
                     case 1:
                         AccountFragment accountFragment2 = ImagePickerClickListener.this.fragment;
@@ -83,10 +87,10 @@ public final class ImagePickerClickListener implements View.OnClickListener {
                         // Limiting the type to images keeps other file kinds out of the picker.
                         intent.setType("image/*");
                         hostFragment = accountFragment2;
-                        context = hostFragment.j0();
-                        t.y.c.j.d(context, "requireContext()");
+                        context = hostFragment.requireContext();
+                        Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
                         if (intent.resolveActivity(context.getPackageManager()) != null) {
-                            hostFragment.t0(intent, 200);
+                            hostFragment.startActivityForResult(intent, 200);
                             return;
                         } else {
                             UiExtensionsKt.toast(hostFragment, "برنامه مدیریت فایل یافت نشد.");
@@ -97,10 +101,8 @@ public final class ImagePickerClickListener implements View.OnClickListener {
                 }
             }
         };
-        AlertController.b params = builder.a;
-        params.n = dialogItemAdapter;
-        params.o = listener;
-        builder.a().show();
+        builder.setAdapter(dialogItemAdapter, listener);
+        builder.create().show();
     }
 
     public ImagePickerClickListener(AccountFragment fragment) {

@@ -18,7 +18,7 @@ class LocateClickListener(private val fragment: MapFragment) : View.OnClickListe
             fragment.locationClient.lastLocation.await()?.apply {
                 val geoPoint = GeoPoint(this.latitude, longitude)
                 val mapView = fragment.requireView().findViewById<MapView>(R.id.mapView)
-                mapView.controller.c(geoPoint)
+                mapView.controller.animateTo(geoPoint)
             }
         }
     }

@@ -1,14 +1,18 @@
 package app.map.fragment;
 
+import androidx.lifecycle.Observer;
+
 import java.util.List;
+
+import timber.log.Timber;
 
 /**
  * Only logs the list's string form. Nothing in the UI changes.
  */
-public final class LogListObserver<T> implements n.o.s_2 {
+public final class LogListObserver<T> implements Observer<T> {
     @Override
-    public void a(Object t2) {
-        y.a.a.d.a(((List) t2).toString(), new Object[0]);
+    public void onChanged(Object t2) {
+        Timber.d(((List) t2).toString(), new Object[0]);
     }
 
     public static final LogListObserver instance = new LogListObserver();

@@ -4,27 +4,31 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
+import androidx.lifecycle.Observer;
+
 import app.ui.util.UiExtensionsKt;
 import ir.welsaza.wellevex.people.activity.SignInRequestActivity;
 import ir.welsaza.wellevex.people.fragment.AccountFragment;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs after logout. It clears every stored preference, then starts the sign-in screen from the
  * fragment's context.
  */
-public final class LogoutObserver<T> implements n.o.s_2 {
+public final class LogoutObserver<T> implements Observer<T> {
     @Override
-    public void a(Object t2) {
+    public void onChanged(Object t2) {
         fragment.dismissLoadingDialog();
         UiExtensionsKt.toast(fragment, "شما از حساب کاربری خود خارج شدید");
         SharedPreferences.Editor editor = fragment.getPreferences().edit();
-        t.y.c.j.b(editor, "editor");
+        Intrinsics.checkExpressionValueIsNotNull(editor, "editor");
         // Removes all keys, including USER_ID and REFRESH_TOKEN that the logout dialog reads.
         editor.clear();
         // apply writes to disk asynchronously, but the in-memory values are already cleared.
         editor.apply();
-        Context context = fragment.j0();
-        t.y.c.j.d(context, "requireContext()");
+        Context context = fragment.requireContext();
+        Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
         Intent intent = new Intent(context, SignInRequestActivity.class);
         intent.setFlags(268468224);
         context.startActivity(intent, null);

@@ -1,6 +1,7 @@
 package app.map.fragment;
 
-import app.wellevex.handlers.CoroutineUtilsKt;
+import androidx.lifecycle.ViewModelKt;
+
 import app.viewmodel.FindZonesCoroutine;
 import app.viewmodel.ZoneViewModel;
 import ir.welsaza.wellevex.people.R;
@@ -9,33 +10,43 @@ import ir.welsaza.wellevex.people.model.Location;
 
 import java.util.Objects;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
+import org.osmdroid.api.IGeoPoint;
+import org.osmdroid.events.MapListener;
+import org.osmdroid.events.ScrollEvent;
+import org.osmdroid.events.ZoomEvent;
 import org.osmdroid.views.MapView;
 
 /**
- * Reloads the zones for the map whenever a is called. b ignores its events.
+ * Reloads the zones for the map whenever onScroll is called. onZoom ignores its events.
  */
-public final class MapEventListener implements w.c.d.c {
+public final class MapEventListener implements MapListener {
     @Override
-    public boolean a(w.c.d.d event) {
+    public boolean onScroll(ScrollEvent event) {
         // With no map view found, no zones load and the event is reported as unhandled.
         if (((MapView) fragment.findCachedView(R.id.mapView)) == null) {
             return false;
         }
         MapView mapView = (MapView) fragment.findCachedView(R.id.mapView);
-        t.y.c.j.d(mapView, "mapView");
+        Intrinsics.checkNotNullExpressionValue(mapView, "mapView");
         // Zones are fetched around the current map center, not around the event's own position.
-        w.c.a.a geoPoint = mapView.getMapCenter();
-        t.y.c.j.d(geoPoint, "geoPoint");
-        Location location = new Location(geoPoint.b(), geoPoint.c());
+        IGeoPoint geoPoint = mapView.getMapCenter();
+        Intrinsics.checkNotNullExpressionValue(geoPoint, "geoPoint");
+        Location location = new Location(geoPoint.getLatitude(), geoPoint.getLongitude());
         // Load the zones around the new map center
         ZoneViewModel viewModel = fragment.getViewModel();
         Objects.requireNonNull(viewModel);
-        CoroutineUtilsKt.launch(n.h.b.g.E(viewModel), null, null, new FindZonesCoroutine(viewModel, location, null), 3, null);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FindZonesCoroutine(viewModel, location));
         return true;
     }
 
     @Override
-    public boolean b(w.c.d.e p0) {
+    public boolean onZoom(ZoomEvent p0) {
         return false;
     }
 

@@ -1,17 +1,21 @@
 package app.map.fragment;
 
+import androidx.lifecycle.Observer;
+
 import app.ui.util.UiExtensionsKt;
 import ir.welsaza.wellevex.people.fragment.MapFragment;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Closes the loading dialog and then shows each message as a toast.
  */
-public final class MapMessageObserver<T> implements n.o.s_2 {
+public final class MapMessageObserver<T> implements Observer<T> {
     @Override
-    public void a(Object t2) {
+    public void onChanged(Object t2) {
         fragment.dismissLoadingDialog();
         MapFragment mapFragment = fragment;
-        t.y.c.j.d((String) t2, "message");
+        Intrinsics.checkNotNullExpressionValue((String) t2, "message");
         UiExtensionsKt.toast(mapFragment, (String) t2);
     }
 

@@ -9,6 +9,8 @@ import com.google.android.material.card.MaterialCardView;
 import ir.welsaza.wellevex.people.R;
 import ir.welsaza.wellevex.people.fragment.MapFragment;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Any touch on the map hides the search results, clears focus from the search field and hides the
  * keyboard.
@@ -17,7 +19,7 @@ public final class MapTouchListener implements View.OnTouchListener {
     @Override
     public final boolean onTouch(View v, MotionEvent event) {
         View cardViewSearchResult = (MaterialCardView) this.fragment.findCachedView(R.id.cardViewSearchResult);
-        t.y.c.j.d(cardViewSearchResult, "cardViewSearchResult");
+        Intrinsics.checkNotNullExpressionValue(cardViewSearchResult, "cardViewSearchResult");
         cardViewSearchResult.setVisibility(8);
         ((EditText) this.fragment.findCachedView(R.id.editTextSearch)).clearFocus();
         this.fragment.hideKeyboard();

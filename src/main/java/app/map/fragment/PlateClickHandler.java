@@ -4,13 +4,19 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
+import androidx.core.os.BundleKt;
+
 import ir.welsaza.wellevex.people.activity.AreaDebtActivity;
 import ir.welsaza.wellevex.people.fragment.PlatesFragment;
 import ir.welsaza.wellevex.people.model.PlateInfo;
 
-import t.y.c.j;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class PlateClickHandler extends t.y.c.l_2 implements t.y.b.l_2 {
+public final class PlateClickHandler extends Lambda<Unit> implements Function1<PlateInfo, Unit> {
     public final PlatesFragment fragment;
 
     public PlateClickHandler(PlatesFragment platesFragment) {
@@ -21,17 +27,17 @@ public final class PlateClickHandler extends t.y.c.l_2 implements t.y.b.l_2 {
     /**
      * Opens the debt screen for the tapped plate.
      */
-    public Object invoke(Object obj) {
+    public Unit invoke(PlateInfo obj) {
         PlateInfo plateInfo = (PlateInfo) obj;
-        j.e(plateInfo, "plate");
-        Context context = this.fragment.j0();
-        j.d(context, "requireContext()");
+        Intrinsics.checkNotNullParameter(plateInfo, "plate");
+        Context context = this.fragment.requireContext();
+        Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
         Intent intent = new Intent(context, AreaDebtActivity.class);
         // The receiving screen must read the plate id under this same "PLATE_ID" key.
-        t.k[] pairs = {new t.k("PLATE_ID", plateInfo.getId())};
-        Bundle bundle = n.h.b.g.d(pairs);
+        Pair[] pairs = {new Pair("PLATE_ID", plateInfo.getId())};
+        Bundle bundle = BundleKt.bundleOf(pairs);
         intent.putExtras(bundle);
         context.startActivity(intent, null);
-        return t.s_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,6 +2,7 @@ package app.map.fragment;
 
 import android.widget.TextView;
 
+import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.transaction.PlateInfoAdapter;
@@ -10,11 +11,9 @@ import ir.welsaza.wellevex.people.fragment.PlatesFragment;
 
 import java.util.List;
 
-import n.o.s_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import t.y.c.j;
-
-public final class PlateListObserver<T> implements s_2 {
+public final class PlateListObserver<T> implements Observer<T> {
     public final PlatesFragment fragment;
 
     public PlateListObserver(PlatesFragment platesFragment) {
@@ -22,19 +21,19 @@ public final class PlateListObserver<T> implements s_2 {
     }
 
     @Override
-    public void a(Object obj) {
+    public void onChanged(Object obj) {
         List plates = (List) obj;
         PlatesFragment platesFragment = this.fragment;
         platesFragment.dismissLoadingDialog();
         RecyclerView recyclerView = (RecyclerView) platesFragment.findCachedView(R.id.recyclerViewPlates);
-        j.d(recyclerView, "recyclerViewPlates");
-        j.d(plates, "plates");
+        Intrinsics.checkNotNullExpressionValue(recyclerView, "recyclerViewPlates");
+        Intrinsics.checkNotNullExpressionValue(plates, "plates");
         boolean isEmpty = true;
         // 0 and 8 are View.VISIBLE and View.GONE, so the list is shown only when there is at least
         // one plate.
         recyclerView.setVisibility(!plates.isEmpty() ? 0 : 8);
         TextView textView = (TextView) platesFragment.findCachedView(R.id.textViewEmpty);
-        j.d(textView, "textViewEmpty");
+        Intrinsics.checkNotNullExpressionValue(textView, "textViewEmpty");
         if (!plates.isEmpty()) {
             isEmpty = false;
         }
@@ -45,12 +44,12 @@ public final class PlateListObserver<T> implements s_2 {
         // The adapter must already be assigned by the fragment; otherwise this path ends by
         // throwing.
         if (plateAdapter != null) {
-            j.e(plates, "plates");
+            Intrinsics.checkNotNullParameter(plates, "plates");
             plateAdapter.items = plates;
-            plateAdapter.a_4.b();
+            plateAdapter.notifyDataSetChanged();
             return;
         }
-        j.m("plateAdapter");
+        Intrinsics.throwUninitializedPropertyAccessException("plateAdapter");
         throw null;
     }
 }

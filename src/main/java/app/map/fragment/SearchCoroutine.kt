@@ -3,7 +3,7 @@ package app.map.fragment
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.util.toast
+import app.ui.util.UiExtensionsKt.toast
 import com.google.android.material.card.MaterialCardView
 import com.google.gson.reflect.TypeToken
 import ir.welsaza.wellevex.people.R
@@ -11,7 +11,7 @@ import ir.welsaza.wellevex.people.fragment.MapFragment
 import ir.welsaza.wellevex.people.model.SearchResult
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import okhttp3.HttpUrl
+import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.Request
 import org.osmdroid.views.MapView
 
@@ -33,39 +33,39 @@ class SearchCoroutine(private val fragment: MapFragment) {
     suspend fun search(value: String) {
         val mapView = fragment.requireView().findViewById<MapView>(R.id.mapView)
         val mapCenter = mapView.mapCenter
-        val lat = mapCenter.b()
-        val lng = mapCenter.c()
+        val lat = mapCenter.latitude
+        val lng = mapCenter.longitude
 
-        val builder = HttpUrl.j("https://nominatim.openstreetmap.org/search").newBuilder()
+        val builder = System.getProperty("people.search.url", "https://nominatim.openstreetmap.org/search").toHttpUrl().newBuilder()
 
-        builder.b("q", value)
-        builder.b("format", "json")
+        builder.addQueryParameter("q", value)
+        builder.addQueryParameter("format", "json")
         // 0.05 degrees each side of the map center, longitude first: center lat 35.70, lng 51.40
         // gives "51.35,35.65,51.45,35.75".
-        builder.b("viewbox", "${lng - 0.05},${lat - 0.05},${lng + 0.05},${lat + 0.05}")
-        builder.b("bounded", "1")
+        builder.addQueryParameter("viewbox", "${lng - 0.05},${lat - 0.05},${lng + 0.05},${lat + 0.05}")
+        builder.addQueryParameter("bounded", "1")
 
         val url = builder.build()
         val requestBuilder = Request.Builder()
         requestBuilder.url(url)
-        requestBuilder.c("User-Agent", "example.app")
+        requestBuilder.header("User-Agent", "example.app")
         val request = requestBuilder.build()
 
-        // execute() blocks, so it runs in the Dispatchers.b_3 context while search suspends.
-        val response = withContext(Dispatchers.b_3) {
+        // execute() blocks, so it runs in the Dispatchers.IO context while search suspends.
+        val response = withContext(Dispatchers.IO) {
             fragment.httpClient.newCall(request).execute()
         }
 
         // If this check fails, results and views stay as they were.
-        if (response.b()) {
+        if (response.isSuccessful) {
 
             val string = response.body?.string() ?: run {
-                fragment.toast("عدم ارتباط با سرور. لطفا از برقراری ارتباط با اینترنت مطمئن شوید.")
+                toast(fragment, "عدم ارتباط با سرور. لطفا از برقراری ارتباط با اینترنت مطمئن شوید.")
                 return
             }
 
             // The subclass keeps the List<SearchResult> type that erasure would hide from Gson.
-            val result = fragment.gson.fromJson<List<SearchResult>>(string, SearchResultListType().b)
+            val result = fragment.gson.fromJson<List<SearchResult>>(string, SearchResultListType().type)
                 .sortedWith(ImportanceComparator())
 
             fragment.searchResults = result

@@ -11,6 +11,9 @@ import ir.welsaza.wellevex.people.fragment.MapFragment;
 
 import java.util.Collection;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
 /**
  * Sets the results card's visibility on every focus change. Losing focus always hides the card.
  */
@@ -19,20 +22,20 @@ public final class SearchFocusListener implements View.OnFocusChangeListener {
     public final void onFocusChange(View v, boolean hasFocus) {
         MapFragment mapFragment = this.fragment;
         View cardViewSearchResult = (MaterialCardView) mapFragment.findCachedView(R.id.cardViewSearchResult);
-        t.y.c.j.d(cardViewSearchResult, "cardViewSearchResult");
+        Intrinsics.checkNotNullExpressionValue(cardViewSearchResult, "cardViewSearchResult");
         // Results are shown only while focused, with results present and a non-blank query
         boolean showResults = false;
         if (hasFocus) {
             // A null results list hides the card, the same as an empty one.
             Collection collection = mapFragment.searchResults;
             if (collection != null) {
-                t.y.c.j.c(collection);
+                Intrinsics.checkNotNull(collection);
                 if (!collection.isEmpty()) {
                     EditText editTextSearch = (EditText) mapFragment.findCachedView(R.id.editTextSearch);
-                    t.y.c.j.d(editTextSearch, "editTextSearch");
+                    Intrinsics.checkNotNullExpressionValue(editTextSearch, "editTextSearch");
                     Editable text = editTextSearch.getText();
-                    t.y.c.j.d(text, "editTextSearch.text");
-                    showResults = !t.d0.i.j(text);
+                    Intrinsics.checkNotNullExpressionValue(text, "editTextSearch.text");
+                    showResults = !StringsKt.isBlank(text);
                 }
             }
         }

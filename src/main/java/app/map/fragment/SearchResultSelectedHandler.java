@@ -9,30 +9,36 @@ import ir.welsaza.wellevex.people.R;
 import ir.welsaza.wellevex.people.fragment.MapFragment;
 import ir.welsaza.wellevex.people.model.SearchResult;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import org.osmdroid.util.GeoPoint;
 import org.osmdroid.views.MapView;
 
 /**
  * Handles a chosen search result. It closes the results card, search focus and keyboard, then
  * centers the map on the result's coordinates.
  */
-public final class SearchResultSelectedHandler extends t.y.c.l_2 implements t.y.b.l_2 {
+public final class SearchResultSelectedHandler extends Lambda<Unit> implements Function1<SearchResult, Unit> {
 
     public final MapFragment fragment;
 
     @Override
-    public Object invoke(Object p0) {
+    public Unit invoke(SearchResult p0) {
         SearchResult searchResult = (SearchResult) p0;
-        t.y.c.j.e(searchResult, "searchResult");
+        Intrinsics.checkNotNullParameter(searchResult, "searchResult");
         View cardViewSearchResult = (MaterialCardView) this.fragment.findCachedView(R.id.cardViewSearchResult);
-        t.y.c.j.d(cardViewSearchResult, "cardViewSearchResult");
+        Intrinsics.checkNotNullExpressionValue(cardViewSearchResult, "cardViewSearchResult");
         cardViewSearchResult.setVisibility(8);
         ((EditText) this.fragment.findCachedView(R.id.editTextSearch)).clearFocus();
         this.fragment.hideKeyboard();
-        w.c.f.e geoPoint = new w.c.f.e(searchResult.getLatitude(), searchResult.getLongitude());
+        GeoPoint geoPoint = new GeoPoint(searchResult.getLatitude(), searchResult.getLongitude());
         MapView mapView = (MapView) this.fragment.findCachedView(R.id.mapView);
-        t.y.c.j.d(mapView, "mapView");
-        ((w.c.g.d) mapView.getController()).c(geoPoint);
-        return t.s_2.a;
+        Intrinsics.checkNotNullExpressionValue(mapView, "mapView");
+        mapView.getController().animateTo(geoPoint);
+        return Unit.INSTANCE;
     }
 
     public SearchResultSelectedHandler(MapFragment fragment) {

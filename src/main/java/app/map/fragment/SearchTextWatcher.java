@@ -10,6 +10,8 @@ import com.google.android.material.card.MaterialCardView;
 import ir.welsaza.wellevex.people.R;
 import ir.welsaza.wellevex.people.fragment.MapFragment;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class SearchTextWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(Editable it) {
@@ -19,13 +21,13 @@ public final class SearchTextWatcher implements TextWatcher {
         if (i != 0) {
             // So on empty text both the clear button and the results card end up hidden.
             View imageViewClear = (ImageView) fragment.findCachedView(R.id.imageViewClear);
-            t.y.c.j.d(imageViewClear, "imageViewClear");
+            Intrinsics.checkNotNullExpressionValue(imageViewClear, "imageViewClear");
             imageViewClear.setVisibility(8);
         }
         // Non-empty text only shows the clear button. The results card keeps whatever visibility
         // it had.
         View view = i != 0 ? (MaterialCardView) fragment.findCachedView(R.id.cardViewSearchResult) : (ImageView) fragment.findCachedView(R.id.imageViewClear);
-        t.y.c.j.d(view, i != 0 ? "cardViewSearchResult" : "imageViewClear");
+        Intrinsics.checkNotNullExpressionValue(view, i != 0 ? "cardViewSearchResult" : "imageViewClear");
         view.setVisibility(i != 0 ? 8 : 0);
     }
 

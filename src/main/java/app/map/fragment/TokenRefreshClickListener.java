@@ -2,6 +2,9 @@ package app.map.fragment;
 
 import android.content.DialogInterface;
 
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelKt;
+
 import app.dialog.LoadingDialog;
 import app.wellevex.handlers.CoroutineUtilsKt;
 import app.viewmodel.AccountLogoutJob;
@@ -10,6 +13,12 @@ import ir.welsaza.wellevex.people.fragment.AccountFragment;
 
 import java.util.Objects;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
 /**
  * Dialog button handler. It shows the loading dialog, then starts the logout job with the stored
  * user id and refresh token.
@@ -17,20 +26,20 @@ import java.util.Objects;
 public final class TokenRefreshClickListener implements DialogInterface.OnClickListener {
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        n.k.b.m_2 accountFragment = this.fragment;
+        Fragment accountFragment = this.fragment;
         // The tag lookup keeps repeated taps from stacking a second loading dialog.
-        if (accountFragment.j().I("TAG_LOADING_DIALOG") == null) {
-            new LoadingDialog().A0(accountFragment.j(), "TAG_LOADING_DIALOG");
+        if (accountFragment.getParentFragmentManager().findFragmentByTag("TAG_LOADING_DIALOG") == null) {
+            new LoadingDialog().show(accountFragment.getParentFragmentManager(), "TAG_LOADING_DIALOG");
         }
-        Integer num = (Integer) CoroutineUtilsKt.getInt(this.fragment.getPreferences(), "USER_ID");
-        t.y.c.j.c(num);
+        Integer num = (Integer) CoroutineUtilsKt.getIntPreference(this.fragment.getPreferences(), "USER_ID");
+        Intrinsics.checkNotNull(num);
         int userId = num.intValue();
-        String str = (String) CoroutineUtilsKt.getString(this.fragment.getPreferences(), "REFRESH_TOKEN");
-        t.y.c.j.c(str);
+        String str = (String) CoroutineUtilsKt.getPreference(this.fragment.getPreferences(), "REFRESH_TOKEN");
+        Intrinsics.checkNotNull(str);
         AccountViewModel viewModel = this.fragment.getViewModel();
         Objects.requireNonNull(viewModel);
-        t.y.c.j.e(str, "refreshToken");
-        CoroutineUtilsKt.launch(n.h.b.g.E(viewModel), null, null, new AccountLogoutJob(viewModel, userId, str, null), 3, null);
+        Intrinsics.checkNotNullParameter(str, "refreshToken");
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AccountLogoutJob(viewModel, userId, str));
     }
 
     public TokenRefreshClickListener(AccountFragment fragment) {

@@ -2,6 +2,7 @@ package app.map.fragment;
 
 import android.location.Location;
 
+import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationResult;
 
 import ir.welsaza.wellevex.people.R;
@@ -9,16 +10,20 @@ import ir.welsaza.wellevex.people.fragment.MapFragment;
 
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+
+import org.osmdroid.util.GeoPoint;
 import org.osmdroid.views.MapView;
+import org.osmdroid.views.overlay.Marker;
 
 /**
  * Moves the user marker to each new location fix. It centers the map and adds the marker only
  * once.
  */
-public final class UserLocationCallback extends q.e.a.b.i.b {
+public final class UserLocationCallback extends LocationCallback {
     
     @Override
-    public void a(LocationResult result) {
+    public void onLocationResult(LocationResult result) {
         Location location;
         // Updates that arrive while no map view is found are ignored.
         if (((MapView) fragment.findCachedView(R.id.mapView)) == null) {
@@ -28,33 +33,33 @@ public final class UserLocationCallback extends q.e.a.b.i.b {
             return;
         }
         // When the result holds several fixes, the last one in the list is used as the latest.
-        if (((result.c.size() == 0 ? 1 : 0) ^ 1) != 0) {
-            List<Location> list = result.c;
+        if (((result.getLocations().size() == 0 ? 1 : 0) ^ 1) != 0) {
+            List<Location> list = result.getLocations();
             location = (Location) list.get(list.size() - 1);
         } else {
             location = null;
         }
-        t.y.c.j.d(location, "location");
-        w.c.f.e geoPoint = new w.c.f.e(location.getLatitude(), location.getLongitude());
-        w.c.g.g.f_2 userMarker = fragment.locationMarker;
+        Intrinsics.checkNotNullExpressionValue(location, "location");
+        GeoPoint geoPoint = new GeoPoint(location.getLatitude(), location.getLongitude());
+        Marker userMarker = fragment.locationMarker;
         if (userMarker == null) {
-            t.y.c.j.m("userMarker");
+            Intrinsics.throwUninitializedPropertyAccessException("userMarker");
             throw null;
         }
         // The marker moves on every fix, not just the first one.
-        userMarker.p(geoPoint);
+        userMarker.setPosition(geoPoint);
         MapFragment mapFragment = fragment;
         // Center on the user and add the marker only on the first fix
         if (mapFragment.initialized) {
             MapView mapView = (MapView) mapFragment.findCachedView(R.id.mapView);
-            t.y.c.j.d(mapView, "mapView");
-            ((w.c.g.d) mapView.getController()).c(geoPoint);
+            Intrinsics.checkNotNullExpressionValue(mapView, "mapView");
+            mapView.getController().animateTo(geoPoint);
             MapView mapView2 = (MapView) fragment.findCachedView(R.id.mapView);
-            t.y.c.j.d(mapView2, "mapView");
+            Intrinsics.checkNotNullExpressionValue(mapView2, "mapView");
             List overlays = mapView2.getOverlays();
-            w.c.g.g.f_2 userMarker2 = fragment.locationMarker;
+            Marker userMarker2 = fragment.locationMarker;
             if (userMarker2 == null) {
-                t.y.c.j.m("userMarker");
+                Intrinsics.throwUninitializedPropertyAccessException("userMarker");
                 throw null;
             }
             overlays.add(userMarker2);

@@ -3,18 +3,19 @@ package app.ui.util;
 import android.view.MotionEvent;
 import android.view.View;
 
-import t.y.c.j;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ActionUpTouchListener implements View.OnTouchListener {
-    public final t.y.b.a onActionUp;
+    public final Function0 onActionUp;
 
-    public ActionUpTouchListener(t.y.b.a onActionUp) {
+    public ActionUpTouchListener(Function0 onActionUp) {
         this.onActionUp = onActionUp;
     }
 
     @Override // android.view.View.OnTouchListener
     public final boolean onTouch(View view, MotionEvent event) {
-        j.d(event, "event");
+        Intrinsics.checkNotNullExpressionValue(event, "event");
         // 1 is MotionEvent.ACTION_UP, so the callback fires only on release.
         if (event.getAction() == 1) {
             this.onActionUp.invoke();

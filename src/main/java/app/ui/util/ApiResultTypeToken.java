@@ -1,10 +1,12 @@
 package app.ui.util;
 
+import com.google.gson.reflect.TypeToken;
+
 import ir.welsaza.wellevex.people.model.ApiResult;
 
 /**
  * Extending with a concrete type argument keeps ApiResult<?> readable from the generic superclass
  * at runtime.
  */
-public final class ApiResultTypeToken extends q.e.c.g0.a<ApiResult<?>> {
+public final class ApiResultTypeToken extends TypeToken<ApiResult<?>> {
 }

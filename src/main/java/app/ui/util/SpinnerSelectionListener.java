@@ -3,18 +3,18 @@ package app.ui.util;
 import android.view.View;
 import android.widget.AdapterView;
 
-import t.y.b.p_2;
-import t.y.c.x_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Ref;
 
 /**
- * Forwards spinner selections as (position, selected item) to the listener, except while state.c
+ * Forwards spinner selections as (position, selected item) to the listener, except while state.element
  * is set.
  */
 public final class SpinnerSelectionListener implements AdapterView.OnItemSelectedListener {
-    public final x_2 state;
-    public final p_2 listener;
+    public final Ref.BooleanRef state;
+    public final Function2 listener;
 
-    public SpinnerSelectionListener(x_2 state, p_2 listener) {
+    public SpinnerSelectionListener(Ref.BooleanRef state, Function2 listener) {
         this.state = state;
         this.listener = listener;
     }
@@ -22,9 +22,9 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
     @Override // android.widget.AdapterView.OnItemSelectedListener
     public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
         // The first selection event after the flag is set is swallowed.
-        if (this.state.c) {
+        if (this.state.element) {
             // Clearing the flag here means only one event is skipped each time the flag is set.
-            this.state.c = false;
+            this.state.element = false;
         } else {
             // The selected item is null when no adapter view is passed.
             this.listener.invoke(Integer.valueOf(position), adapterView != null ? adapterView.getSelectedItem() : null);

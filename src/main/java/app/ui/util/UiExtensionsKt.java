@@ -4,29 +4,29 @@ import android.content.Context;
 
 import app.wellevex.handlers.CoroutineUtilsKt;
 
-import n.k.b.d0;
-import n.k.b.l_2;
-import n.k.b.m_2;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
-import t.y.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class UiExtensionsKt {
-    public static final void show(l_2 show, d0 fragmentManager) {
-        j.e(show, "$this$show");
-        j.e(fragmentManager, "fragmentManager");
-        show.A0(fragmentManager, null);
+    public static final void show(DialogFragment show, FragmentManager fragmentManager) {
+        Intrinsics.checkNotNullParameter(show, "$this$show");
+        Intrinsics.checkNotNullParameter(fragmentManager, "fragmentManager");
+        show.show(fragmentManager, null);
     }
 
     /**
      * Accepts any object as the message; nothing happens when there is no context.
      */
-    public static final void toast(m_2 toast, Object any) {
-        j.e(toast, "$this$toast");
-        j.e(any, "any");
-        Context context = toast.k();
-        // If k() returns null, the message is dropped silently instead of throwing.
+    public static final void toast(Fragment toast, Object any) {
+        Intrinsics.checkNotNullParameter(toast, "$this$toast");
+        Intrinsics.checkNotNullParameter(any, "any");
+        Context context = toast.getContext();
+        // If getContext() returns null, the message is dropped silently instead of throwing.
         if (context != null) {
-            CoroutineUtilsKt.toast(context, any);
+            CoroutineUtilsKt.showToast(context, any);
         }
     }
 }

@@ -1,7 +1,9 @@
 package app.wellevex.handlers;
 
+import com.google.gson.reflect.TypeToken;
+
 import ir.welsaza.wellevex.people.model.ApiResult;
 import ir.welsaza.wellevex.people.model.VersionInfo;
 
-public final class ApiResultVersionInfoToken extends q.e.c.g0.a<ApiResult<? extends VersionInfo>> {
+public final class ApiResultVersionInfoToken extends TypeToken<ApiResult<? extends VersionInfo>> {
 }

@@ -1,19 +1,21 @@
 package app.wellevex.handlers;
 
+import androidx.lifecycle.Observer;
+
 import ir.welsaza.wellevex.people.activity.AreaDebtActivity;
 
 /**
  * Shows a failed area debt request's message after closing the loading dialog.
  */
-public final class AreaDebtErrorObserver<T> implements n.o.s_2<String> {
+public final class AreaDebtErrorObserver implements Observer<String> {
     public final AreaDebtActivity activity;
 
     public AreaDebtErrorObserver(AreaDebtActivity activity) {
         this.activity = activity;
     }
 
-    @Override // n.o.s_2
-    public void a(String str) {
+    @Override // androidx.lifecycle.Observer
+    public void onChanged(String str) {
         this.activity.dismissLoadingDialog();
         CoroutineUtilsKt.showToast(this.activity, str);
     }

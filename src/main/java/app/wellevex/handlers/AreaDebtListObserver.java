@@ -1,34 +1,36 @@
 package app.wellevex.handlers;
 
+import androidx.lifecycle.Observer;
+
 import app.transaction.AreaDebtAdapter;
 import ir.welsaza.wellevex.people.activity.AreaDebtActivity;
-import t.y.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
 /**
  * Puts the loaded area debts into the activity's adapter.
  */
-public final class AreaDebtListObserver<T> implements n.o.s_2<List> {
+public final class AreaDebtListObserver implements Observer<List> {
     public final AreaDebtActivity activity;
 
     public AreaDebtListObserver(AreaDebtActivity activity) {
         this.activity = activity;
     }
 
-    @Override // n.o.s_2
-    public void a(List list) {
+    @Override // androidx.lifecycle.Observer
+    public void onChanged(List list) {
         this.activity.dismissLoadingDialog();
         AreaDebtAdapter adapter = this.activity.adapter;
         // If the adapter is not set yet, the list is dropped and the method ends by throwing.
         if (adapter != null) {
-            j.d(list, "areaDebts");
-            j.e(list, "areaDebts");
+            Intrinsics.checkNotNullExpressionValue(list, "areaDebts");
+            Intrinsics.checkNotNullParameter(list, "areaDebts");
             adapter.items = list;
-            adapter.a_4.b();
+            adapter.notifyDataSetChanged();
             return;
         }
-        j.m("adapter");
+        Intrinsics.throwUninitializedPropertyAccessException("adapter");
         throw null;
     }
 }

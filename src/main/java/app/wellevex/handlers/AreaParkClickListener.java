@@ -10,8 +10,8 @@ public final class AreaParkClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         AreaParkActivity areaParkActivity = this.activity;
-        int initialValue = AreaParkActivity.INITIAL_VALUE;
-        areaParkActivity.handleClick();
+        int initialValue = AreaParkActivity.NO_ID;
+        areaParkActivity.searchByDate();
     }
 
     public AreaParkClickListener(AreaParkActivity areaParkActivity) {

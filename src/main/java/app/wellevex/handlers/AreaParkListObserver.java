@@ -2,37 +2,38 @@ package app.wellevex.handlers;
 
 import android.widget.TextView;
 
+import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.transaction.AreaParkAdapter;
 import ir.welsaza.wellevex.people.R;
 import ir.welsaza.wellevex.people.activity.AreaParkActivity;
-import t.y.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
 /**
  * Shows the loaded area parks, or the no-park message when the list is empty.
  */
-public final class AreaParkListObserver<T> implements n.o.s_2<List> {
+public final class AreaParkListObserver implements Observer<List> {
     public final AreaParkActivity activity;
 
     public AreaParkListObserver(AreaParkActivity activity) {
         this.activity = activity;
     }
 
-    @Override // n.o.s_2
-    public void a(List list) {
+    @Override // androidx.lifecycle.Observer
+    public void onChanged(List list) {
         this.activity.dismissLoadingDialog();
         RecyclerView recyclerView = (RecyclerView) this.activity.findCachedView(R.id.recyclerViewParks);
-        j.d(recyclerView, "recyclerViewParks");
-        j.d(list, "areaParks");
+        Intrinsics.checkNotNullExpressionValue(recyclerView, "recyclerViewParks");
+        Intrinsics.checkNotNullExpressionValue(list, "areaParks");
         // Exactly one of the list and textViewNoPark is visible: an empty list shows only the
         // message (0 visible, 8 gone).
         int i = 8;
         recyclerView.setVisibility(!list.isEmpty() ? 0 : 8);
         TextView textView = (TextView) this.activity.findCachedView(R.id.textViewNoPark);
-        j.d(textView, "textViewNoPark");
+        Intrinsics.checkNotNullExpressionValue(textView, "textViewNoPark");
         if (list.isEmpty()) {
             i = 0;
         }
@@ -41,12 +42,12 @@ public final class AreaParkListObserver<T> implements n.o.s_2<List> {
         // The items are replaced even when the list is empty, so old parks do not stay in the
         // adapter.
         if (adapter != null) {
-            j.e(list, "areaParks");
+            Intrinsics.checkNotNullParameter(list, "areaParks");
             adapter.items = list;
-            adapter.a_4.b();
+            adapter.notifyDataSetChanged();
             return;
         }
-        j.m("adapter");
+        Intrinsics.throwUninitializedPropertyAccessException("adapter");
         throw null;
     }
 }

@@ -20,7 +20,9 @@ abstract class BaseActivity(contentLayoutId: Int) : AppCompatActivity(contentLay
     /**
      * Assumes the application object is a PeopleApplication.
      */
-    val appComponent: AppComponent by lazy { (applicationContext as PeopleApplication).getComponent() }
+    val appComponent: AppComponent by lazy { (applicationContext as PeopleApplication).component }
+
+    fun findCachedView(id: Int): View? = findViewById(id)
 
     // Forces the Persian locale and a fixed font scale
     override fun attachBaseContext(newBase: Context?) {
@@ -55,14 +57,14 @@ abstract class BaseActivity(contentLayoutId: Int) : AppCompatActivity(contentLay
      * a second one is never stacked.
      */
     fun showTransparentLoadingDialog() {
-        if (supportFragmentManager.findFragmentByTag("TAG_LOADING_DIALOG") == null) LoadingDialog().A0(
+        if (supportFragmentManager.findFragmentByTag("TAG_LOADING_DIALOG") == null) LoadingDialog().show(
             supportFragmentManager,
             "TAG_LOADING_DIALOG"
         )
     }
 
-    fun showLoadingDialog() {
-        if (supportFragmentManager.findFragmentByTag("TAG_LOADING_DIALOG") == null) FullscreenLoadingDialog().A0(
+    fun showProgressDialog() {
+        if (supportFragmentManager.findFragmentByTag("TAG_LOADING_DIALOG") == null) FullscreenLoadingDialog().show(
             supportFragmentManager,
             "TAG_LOADING_DIALOG"
         )
@@ -72,6 +74,6 @@ abstract class BaseActivity(contentLayoutId: Int) : AppCompatActivity(contentLay
      * Does nothing when no loading dialog is attached.
      */
     fun dismissLoadingDialog() {
-        (supportFragmentManager.findFragmentByTag("TAG_LOADING_DIALOG") as DialogFragment?)?.v0()
+        (supportFragmentManager.findFragmentByTag("TAG_LOADING_DIALOG") as DialogFragment?)?.dismiss()
     }
 }

@@ -3,33 +3,31 @@ package app.wellevex.handlers;
 import android.content.ComponentName;
 import android.content.ServiceConnection;
 import android.os.IBinder;
-import android.os.IInterface;
+import android.os.RemoteException;
+
+import com.farsitel.bazaar.IUpdateCheckService;
 
 import ir.welsaza.wellevex.people.activity.SplashActivity;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BazaarServiceConnection implements ServiceConnection {
     public final SplashActivity activity;
-    public final t.v.d continuation;
+    public final Continuation continuation;
 
     @Override // android.content.ServiceConnection
     public void onServiceConnected(ComponentName component, IBinder binder) {
         SplashActivity splashActivity = this.activity;
-        int stubConstant = q.d.a.a.a_2.a_4;
-        q.d.a.a service;
-        if (binder == null) {
-            service = null;
-        } else {
-            IInterface queryLocalInterface = binder.queryLocalInterface("com.farsitel.bazaar.IUpdateCheckService");
-            if (queryLocalInterface == null || !(queryLocalInterface instanceof q.d.a.a)) {
-                service = new q.d.a.a.a_2.a_3(binder);
-            } else {
-                service = (q.d.a.a) queryLocalInterface;
-            }
-        }
+        IUpdateCheckService service = IUpdateCheckService.Stub.asInterface(binder);
         splashActivity.navigator = service;
-        q.d.a.a navigator = this.activity.navigator;
-        t.y.c.j.c(navigator);
-        long versionCode = navigator.I("ir.welsaza.wellevex.people");
+        IUpdateCheckService navigator = this.activity.navigator;
+        Intrinsics.checkNotNull(navigator);
+        long versionCode;
+        try {
+            versionCode = navigator.getVersionCode("ir.welsaza.wellevex.people");
+        } catch (RemoteException e) {
+            throw new RuntimeException(e);
+        }
         if (versionCode < 0) {
             this.continuation.resumeWith(null);
         } else {
@@ -42,7 +40,7 @@ public final class BazaarServiceConnection implements ServiceConnection {
         this.activity.navigator = null;
     }
 
-    public BazaarServiceConnection(t.v.d continuation, SplashActivity splashActivity) {
+    public BazaarServiceConnection(Continuation continuation, SplashActivity splashActivity) {
         this.continuation = continuation;
         this.activity = splashActivity;
     }

@@ -1,20 +1,21 @@
 package app.wellevex.handlers;
 
+import com.alirezaafkar.sundatepicker.interfaces.DateSetListener;
 import com.google.android.material.textfield.TextInputEditText;
 
 import ir.welsaza.wellevex.people.R;
 
 import java.util.Calendar;
 
-public final class BirthDatePickedListener implements q.a.a.f.b {
+public final class BirthDatePickedListener implements DateSetListener {
     public final BirthDatePickerFunction owner;
 
     public BirthDatePickedListener(BirthDatePickerFunction birthDatePickerFunction) {
         this.owner = birthDatePickerFunction;
     }
 
-    @Override // q.a.a.f.b
-    public final void a(int pickerId, Calendar date, int year, int month, int day) {
+    @Override // com.alirezaafkar.sundatepicker.interfaces.DateSetListener
+    public final void onDateSet(int pickerId, Calendar date, int year, int month, int day) {
         ((TextInputEditText) this.owner.activity.findCachedView(R.id.editTextBirthDate)).setText(day + "/" + month + "/" + year);
     }
 }

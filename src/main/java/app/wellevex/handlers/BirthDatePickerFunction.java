@@ -1,6 +1,11 @@
 package app.wellevex.handlers;
 
+import androidx.fragment.app.FragmentManager;
+
+import com.alirezaafkar.sundatepicker.DatePicker;
+import com.alirezaafkar.sundatepicker.interfaces.DateSetListener;
 import com.google.android.material.textfield.TextInputEditText;
+import com.ibm.icu.util.Calendar;
 
 import app.util.LocaleConstants;
 import app.ui.util.UiExtensionsKt;
@@ -10,29 +15,35 @@ import ir.welsaza.wellevex.people.activity.EditUserActivity;
 
 import java.text.ParsePosition;
 
-public final class BirthDatePickerFunction extends t.y.c.l_2 implements t.y.b.a {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
+
+public final class BirthDatePickerFunction extends Lambda<Unit> implements Function0<Unit> {
     public final EditUserActivity activity;
 
-    @Override // t.y.b.a
-    public Object invoke() {
-        q.f.a.f.f_2 calendar = q.f.a.f.f_2.J(LocaleConstants.CALENDAR_LOCALE);
-        String db = q.b.a.a.a.z((TextInputEditText) this.activity.findCachedView(R.id.editTextBirthDate),
-                "editTextBirthDate");
+    @Override // kotlin.jvm.functions.Function0
+    public Unit invoke() {
+        Calendar calendar = Calendar.getInstance(LocaleConstants.persianFormatter);
+        String db = String.valueOf(((TextInputEditText) this.activity.findCachedView(R.id.editTextBirthDate))
+                .getText());
         // Without a birth date the picker opens thirty years back.
-        if (t.d0.i.j(db)) {
-            calendar.g(1, -30);
+        if (StringsKt.isBlank(db)) {
+            calendar.add(1, -30);
         } else {
-            this.activity.dateParser.l(db, calendar, new ParsePosition(0));
+            this.activity.dateParser.parse(db, calendar, new ParsePosition(0));
         }
-        q.a.a.a.a_2 builder = new q.a.a.a.a_2();
-        builder.b(calendar.w(5), calendar.w(2) + 1, calendar.w(1));
-        q.a.a.f.b builder2 = new BirthDatePickedListener(this);
-        q.a.a.a datePicker = builder.a(builder2);
-        t.y.c.j.d(datePicker, "DatePicker.Builder()\n   \u2026xt(\"$year/$month/$day\") }");
-        n.k.b.d0 supportFragmentManager = this.activity.n();
-        t.y.c.j.d(supportFragmentManager, "supportFragmentManager");
+        DatePicker.Builder builder = new DatePicker.Builder();
+        builder.date(calendar.get(5), calendar.get(2) + 1, calendar.get(1));
+        DateSetListener builder2 = new BirthDatePickedListener(this);
+        DatePicker datePicker = builder.build(builder2);
+        Intrinsics.checkNotNullExpressionValue(datePicker, "DatePicker.Builder()\n   \u2026xt(\"$year/$month/$day\") }");
+        FragmentManager supportFragmentManager = this.activity.getSupportFragmentManager();
+        Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
         UiExtensionsKt.show(datePicker, supportFragmentManager);
-        return t.s_2.a;
+        return Unit.INSTANCE;
     }
 
     public BirthDatePickerFunction(EditUserActivity editUserActivity) {

@@ -6,6 +6,9 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import org.joda.time.Period;
+import org.joda.time.format.PeriodFormatter;
+
 import app.format.DateTimeFormats;
 import ir.welsaza.wellevex.people.R;
 import ir.welsaza.wellevex.people.activity.ResetPasswordActivity;
@@ -24,12 +27,12 @@ public final class CodeExpiryTimer extends CountDownTimer {
 
     @Override
     public void onTick(long millisUntilFinished) {
-        TextView textViewTimer = (TextView) activity.findCachedViewById(R.id.textViewTimer);
+        TextView textViewTimer = (TextView) activity.findCachedView(R.id.textViewTimer);
         // Shows the time left. When no period formatter is set, it falls back to the value's own
         // toString.
-        w.a.a.x.c remaining = new w.a.a.r_2(millisUntilFinished);
-        w.a.a.a0.o_2 formatter = DateTimeFormats.periodFormatter;
-        textViewTimer.setText(formatter == null ? remaining.toString() : formatter.a(remaining));
+        Period remaining = new Period(millisUntilFinished);
+        PeriodFormatter formatter = DateTimeFormats.durationFormat;
+        textViewTimer.setText(formatter == null ? remaining.toString() : formatter.print(remaining));
     }
 
     @Override
@@ -48,10 +51,10 @@ public final class CodeExpiryTimer extends CountDownTimer {
         }
         // This is the reverse of ResendCodeObserver. It hides the timer, its label and the reset
         // button, then shows the expired notice and the resend button.
-        activity.findCachedViewById(R.id.textViewRemainingTimeLabel).setVisibility(View.GONE);
-        activity.findCachedViewById(R.id.textViewTimer).setVisibility(View.GONE);
-        activity.findCachedViewById(R.id.buttonResetPassword).setVisibility(View.GONE);
-        activity.findCachedViewById(R.id.textViewCodeExpired).setVisibility(View.VISIBLE);
-        activity.findCachedViewById(R.id.buttonResendCode).setVisibility(View.VISIBLE);
+        activity.findCachedView(R.id.textViewRemainingTimeLabel).setVisibility(View.GONE);
+        activity.findCachedView(R.id.textViewTimer).setVisibility(View.GONE);
+        activity.findCachedView(R.id.buttonResetPassword).setVisibility(View.GONE);
+        activity.findCachedView(R.id.textViewCodeExpired).setVisibility(View.VISIBLE);
+        activity.findCachedView(R.id.buttonResendCode).setVisibility(View.VISIBLE);
     }
 }

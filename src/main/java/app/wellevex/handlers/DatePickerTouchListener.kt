@@ -3,7 +3,9 @@ package app.wellevex.handlers
 import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
-import app.ui.util.show
+import app.ui.util.UiExtensionsKt
+import com.alirezaafkar.sundatepicker.DatePicker
+import com.alirezaafkar.sundatepicker.interfaces.DateSetListener
 import ir.welsaza.wellevex.people.activity.AreaParkActivity
 import java.util.Calendar
 
@@ -18,20 +20,20 @@ class DatePickerTouchListener(private val activity: AreaParkActivity) : View.OnT
         val date = tv.split("/").map { it.toInt() }
         if (MotionEvent.ACTION_UP == event.action) {
             val picker =
-                q.a.a.a.a_2().apply { b(date[2], date[1], date[0]) }
-                    .a(DatePickerSetListener(view))
-            picker.show(activity.supportFragmentManager)
+                DatePicker.Builder().apply { date(date[2], date[1], date[0]) }
+                    .build(DatePickerSetListener(view))
+            UiExtensionsKt.show(picker, activity.supportFragmentManager)
         }
         // Always consumes the event, so the EditText's own touch handling never runs.
         return true
     }
 
-    class DatePickerSetListener(private val view: View) : q.a.a.f.b {
+    class DatePickerSetListener(private val view: View) : DateSetListener {
         /**
          * Writes the same year/month/day order without padding, so the next touch can parse it
          * again.
          */
-        override fun a(
+        override fun onDateSet(
             id: Int,
             calendar: Calendar?,
             day: Int,

@@ -12,6 +12,7 @@ import androidx.core.content.ContextCompat
 import app.dialog.DownloadProgressDialog
 import ir.welsaza.wellevex.people.activity.SplashActivity
 import java.io.File
+import timber.log.Timber
 
 /**
  * Handles the completion broadcast for a single download id and unregisters itself at the end of
@@ -23,7 +24,7 @@ class DownloadCompleteReceiver(
 ) : BroadcastReceiver() {
     @SuppressLint("SetTextI18n")
     override fun onReceive(context: Context?, intent: Intent?) {
-        y.a.a.d.a("Download Complete")
+        Timber.d("Download Complete")
         // Throws if the DownloadManager service lookup returns null.
         val downloadManager =
             ContextCompat.getSystemService(activity, DownloadManager::class.java)!!
@@ -41,12 +42,12 @@ class DownloadCompleteReceiver(
             val dialog =
                 activity.supportFragmentManager
                     .findFragmentByTag("TAG_PROGRESS_DIALOG") as DownloadProgressDialog
-            dialog.v0()
-            y.a.a.d.a("Status: $status - Reason: $reason")
+            dialog.dismiss()
+            Timber.d("Status: $status - Reason: $reason")
             // Every status other than STATUS_SUCCESSFUL is treated as a failure, and the reason is
             // only logged.
             if (status != DownloadManager.STATUS_SUCCESSFUL) {
-                val dialogBuilder = alertDialogBuilder(activity).apply {
+                val dialogBuilder = createDialogBuilder(activity).apply {
                     setTitle("خطا")
                     setMessage("دانلود فایل بروزرسانی با خطا مواجه شد.")
                     setPositiveButton("تلاش مجدد", DownloadDialogClickListener(0, this@DownloadCompleteReceiver))
@@ -54,18 +55,18 @@ class DownloadCompleteReceiver(
                 }
                 dialogBuilder.create().show()
             } else {
-                // downloaded apk file in external_files/download/parkman.apk
+                // downloaded apk file in external_files/download/welleVex.apk
                 val mFile =
                     File(
                         activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS),
-                        "parkman.apk"
+                        "welleVex.apk"
                     )
                 val mediaIntent = Intent(Intent.ACTION_VIEW)
                 // The intent targets the folder holding the apk, not the file itself. Data is null
                 // when there is no parent.
                 val data = mFile.parentFile?.let { Uri.fromFile(it) }
                 mediaIntent.setDataAndType(data, "resource/folder")
-                val dialogBuilder = alertDialogBuilder(activity).apply {
+                val dialogBuilder = createDialogBuilder(activity).apply {
                     setTitle("بروزرسانی")
                     // Without an app able to open the folder, the user is told to find the file manually
                     if (mediaIntent.resolveActivityInfo(activity.packageManager, 0) == null) {

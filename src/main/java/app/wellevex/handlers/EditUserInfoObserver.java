@@ -1,30 +1,35 @@
 package app.wellevex.handlers;
 
+import androidx.lifecycle.Observer;
+
 import com.google.android.material.textfield.TextInputEditText;
+import com.ibm.icu.util.Calendar;
+import com.ibm.icu.util.ULocale;
 
 import ir.welsaza.wellevex.people.R;
 import ir.welsaza.wellevex.people.activity.EditUserActivity;
 import ir.welsaza.wellevex.people.core.sealed.Gender;
 import ir.welsaza.wellevex.people.model.UserInfo;
+import org.joda.time.LocalDate;
 
-public final class EditUserInfoObserver<T> implements n.o.s_2 {
+public final class EditUserInfoObserver implements Observer {
     public final EditUserActivity activity;
 
     public EditUserInfoObserver(EditUserActivity editUserActivity) {
         this.activity = editUserActivity;
     }
 
-    @Override // n.o.s_2
-    public void a(Object userInfo) {
+    @Override // androidx.lifecycle.Observer
+    public void onChanged(Object userInfo) {
         UserInfo it = (UserInfo) userInfo;
         this.activity.dismissLoadingDialog();
         ((TextInputEditText) this.activity.findCachedView(R.id.editTextFirstName)).setText(it.getFirstName());
         ((TextInputEditText) this.activity.findCachedView(R.id.editTextLastName)).setText(it.getLastName());
         ((TextInputEditText) this.activity.findCachedView(R.id.editTextPhoneNumber)).setText(it.getPhoneNumber());
-        w.a.a.n_2 birthDate = it.getBirthDate();
+        LocalDate birthDate = it.getBirthDate();
         if (birthDate != null) {
-            q.f.a.f.f_2 calendar = q.f.a.f.f_2.J(q.f.a.f.o0.k_3);
-            calendar.v0(birthDate.q());
+            Calendar calendar = Calendar.getInstance(ULocale.ENGLISH);
+            calendar.setTime(birthDate.toDate());
             ((TextInputEditText) this.activity.findCachedView(R.id.editTextBirthDate)).setText(this.activity.dateParser.format(calendar));
         }
         Number genderId = it.getGenderId();

@@ -3,12 +3,13 @@ package app.wellevex.handlers;
 import android.view.MenuItem;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class EmptyNavigationListener implements BottomNavigationView.a {
+public final class EmptyNavigationListener implements BottomNavigationView.OnNavigationItemReselectedListener {
     public static final EmptyNavigationListener INSTANCE = new EmptyNavigationListener();
 
-    @Override // com.google.android.material.bottomnavigation.BottomNavigationView.a
-    public final void a(MenuItem it) {
-        t.y.c.j.e(it, "it");
+    @Override // com.google.android.material.bottomnavigation.BottomNavigationView.OnNavigationItemReselectedListener
+    public final void onNavigationItemReselected(MenuItem it) {
+        Intrinsics.checkNotNullParameter(it, "it");
     }
 }

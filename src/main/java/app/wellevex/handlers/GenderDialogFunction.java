@@ -1,21 +1,22 @@
 package app.wellevex.handlers;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
 import ir.welsaza.wellevex.people.activity.EditUserActivity;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class GenderDialogFunction extends t.y.c.l_2 implements t.y.b.a {
+public final class GenderDialogFunction extends Lambda<Unit> implements Function0<Unit> {
     public final EditUserActivity activity;
 
-    @Override // t.y.b.a
-    public Object invoke() {
-        n.b.c.g.a builder = new n.b.c.g.a(this.activity);
-        AlertController.b params = builder.a;
-        params.d = "\u062c\u0646\u0633\u06cc\u062a";
-        params.m = new String[]{"\u0645\u0631\u062f", "\u0632\u0646"};
-        params.o = new GenderPickerClickListener(this);
-        builder.a().show();
-        return t.s_2.a;
+    @Override // kotlin.jvm.functions.Function0
+    public Unit invoke() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
+        builder.setTitle("\u062c\u0646\u0633\u06cc\u062a");
+        builder.setItems(new String[]{"\u0645\u0631\u062f", "\u0632\u0646"}, new GenderPickerClickListener(this));
+        builder.create().show();
+        return Unit.INSTANCE;
     }
 
     public GenderDialogFunction(EditUserActivity editUserActivity) {

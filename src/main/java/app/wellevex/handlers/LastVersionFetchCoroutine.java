@@ -1,65 +1,84 @@
 package app.wellevex.handlers;
 
+import com.google.gson.Gson;
+
 import ir.welsaza.wellevex.people.activity.SplashActivity;
 import ir.welsaza.wellevex.people.model.ApiResult;
 
 import java.util.concurrent.TimeUnit;
 
-@t.v.k.a.e(c = "ir.welsaza.wellevex.people.activity.SplashActivity$findLastVersionFromServer$2", f = "SplashActivity.kt", l = {}, m = "invokeSuspend")
-public final class LastVersionFetchCoroutine extends t.v.k.a.h implements t.y.b.p_2 {
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+
+import okhttp3.Call;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.ResponseBody;
+
+@DebugMetadata(c = "ir.welsaza.wellevex.people.activity.SplashActivity$findLastVersionFromServer$2", f = "SplashActivity.kt", l = {}, m = "invokeSuspend")
+public final class LastVersionFetchCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SplashActivity activity;
 
     @Override
     public final Object invokeSuspend(Object $result) {
         try {
-            CoroutineUtilsKt.throwOnFailure($result);
+            ResultKt.throwOnFailure($result);
 
-            u.c0.a requestBuilder = new u.c0.a();
-            requestBuilder.f("https://api.vendor.example/applicationTypes/2/lastVersion");
-            u.c0 request = requestBuilder.a();
-            u.z httpClient = this.activity.scopeHolder;
+            Request.Builder requestBuilder = new Request.Builder();
+            requestBuilder.url(System.getProperty("people.vendor.url", "https://api.vendor.example/") + "applicationTypes/2/lastVersion");
+            Request request = requestBuilder.build();
+            OkHttpClient httpClient = this.activity.scopeHolder;
             if (httpClient == null) {
-                t.y.c.j.m("httpClient");
+                Intrinsics.throwUninitializedPropertyAccessException("httpClient");
                 throw null;
             }
-            u.z.b clientBuilder = new u.z.b(httpClient);
-            clientBuilder.x = u.l0.e.c("timeout", 30L, TimeUnit.SECONDS);
-            u.z client = new u.z(clientBuilder);
-            u.b0 call = (u.b0) client.b(request);
-            u.i0 body = call.c().l;
+            OkHttpClient.Builder clientBuilder = httpClient.newBuilder();
+            clientBuilder.callTimeout(30L, TimeUnit.SECONDS);
+            OkHttpClient client = clientBuilder.build();
+            Call call = client.newCall(request);
+            ResponseBody body = call.execute().body();
             if (body == null) {
                 return null;
             }
-            t.y.c.j.d(body, "response.body() ?: return@withContext null");
-            q.e.c.k gson = this.activity.injector;
+            Intrinsics.checkNotNullExpressionValue(body, "response.body() ?: return@withContext null");
+            Gson gson = this.activity.injector;
             if (gson != null) {
-                String json = body.e();
-                t.y.c.j.d(json, "body.string()");
-                return ((ApiResult) gson.b(json, new ApiResultVersionInfoToken().b)).getData();
+                String json = body.string();
+                Intrinsics.checkNotNullExpressionValue(json, "body.string()");
+                return ((ApiResult) gson.fromJson(json, new ApiResultVersionInfoToken().getType())).getData();
             }
-            t.y.c.j.m("gson");
+            Intrinsics.throwUninitializedPropertyAccessException("gson");
             throw null;
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }
     }
 
-    public LastVersionFetchCoroutine(SplashActivity splashActivity, t.v.d continuation) {
+    public LastVersionFetchCoroutine(SplashActivity splashActivity) {
+        this(splashActivity, null);
+    }
+
+    public LastVersionFetchCoroutine(SplashActivity splashActivity, Continuation continuation) {
         super(2, continuation);
         this.activity = splashActivity;
     }
 
     @Override
-    public final t.v.d<t.s_2> create(Object obj, t.v.d<?> completion) {
-        t.y.c.j.e(completion, "completion");
-        return (t.v.d<t.s_2>) (t.v.d) new LastVersionFetchCoroutine(this.activity, completion);
+    public final Continuation<Unit> create(Object obj, Continuation<?> completion) {
+        Intrinsics.checkNotNullParameter(completion, "completion");
+        return (Continuation<Unit>) (Continuation) new LastVersionFetchCoroutine(this.activity, completion);
     }
 
-    @Override // t.y.b.p_2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object completion) {
-        t.v.d continuation = (t.v.d) completion;
-        t.y.c.j.e(continuation, "completion");
-        return new LastVersionFetchCoroutine(this.activity, continuation).invokeSuspend(t.s_2.a);
+        Continuation continuation = (Continuation) completion;
+        Intrinsics.checkNotNullParameter(continuation, "completion");
+        return new LastVersionFetchCoroutine(this.activity, continuation).invokeSuspend(Unit.INSTANCE);
     }
 
     // Rethrows checked exceptions without declaring them.

@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 
 import ir.welsaza.wellevex.people.activity.SplashActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class OpenFileChooserClickListener implements DialogInterface.OnClickListener {
     public final SplashActivity activity;
@@ -19,11 +20,11 @@ public final class OpenFileChooserClickListener implements DialogInterface.OnCli
     public final void onClick(DialogInterface dialog, int i) {
         Activity owner = this.activity;
         Intent intent2 = this.intent;
-        t.y.c.j.e(intent2, "$this$createChooser");
-        t.y.c.j.e("\u0628\u0627\u0632 \u06a9\u0631\u062f\u0646 \u0645\u0633\u06cc\u0631 \u0641\u0627\u06cc\u0644", "title");
+        Intrinsics.checkNotNullParameter(intent2, "$this$createChooser");
+        Intrinsics.checkNotNullParameter("\u0628\u0627\u0632 \u06a9\u0631\u062f\u0646 \u0645\u0633\u06cc\u0631 \u0641\u0627\u06cc\u0644", "title");
         Intent createChooser = Intent.createChooser(intent2,
                 "\u0628\u0627\u0632 \u06a9\u0631\u062f\u0646 \u0645\u0633\u06cc\u0631 \u0641\u0627\u06cc\u0644");
-        t.y.c.j.d(createChooser, "Intent.createChooser(this, title)");
+        Intrinsics.checkNotNullExpressionValue(createChooser, "Intent.createChooser(this, title)");
         owner.startActivity(createChooser);
     }
 }

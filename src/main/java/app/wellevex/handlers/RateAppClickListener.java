@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import ir.welsaza.wellevex.people.activity.SplashActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RateAppClickListener implements DialogInterface.OnClickListener {
     public final SplashActivity activity;
@@ -17,7 +18,7 @@ public final class RateAppClickListener implements DialogInterface.OnClickListen
     public final void onClick(DialogInterface dialog, int i) {
         Intent intent = new Intent("android.intent.action.VIEW");
         Uri parse = Uri.parse("bazaar://details?id=ir.welsaza.wellevex.people");
-        t.y.c.j.b(parse, "Uri.parse(this)");
+        Intrinsics.checkExpressionValueIsNotNull(parse, "Uri.parse(this)");
         intent.setData(parse);
         intent.setPackage("com.farsitel.bazaar");
         this.activity.startActivity(intent);

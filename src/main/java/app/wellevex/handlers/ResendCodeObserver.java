@@ -22,15 +22,15 @@ public final class ResendCodeObserver implements Observer<Unit> {
 
     @Override
     public void onChanged(Unit unit) {
-        activity.hideLoading();
+        activity.dismissLoadingDialog();
         CountDownTimer timer = activity.timer;
         // Restart the countdown, then undo what CodeExpiryTimer.onFinish did: hide the notice and
         // resend button, and show the timer and reset button again.
         timer.start();
-        activity.findCachedViewById(R.id.textViewCodeExpired).setVisibility(View.GONE);
-        activity.findCachedViewById(R.id.buttonResendCode).setVisibility(View.GONE);
-        activity.findCachedViewById(R.id.textViewRemainingTimeLabel).setVisibility(View.VISIBLE);
-        activity.findCachedViewById(R.id.textViewTimer).setVisibility(View.VISIBLE);
-        activity.findCachedViewById(R.id.buttonResetPassword).setVisibility(View.VISIBLE);
+        activity.findCachedView(R.id.textViewCodeExpired).setVisibility(View.GONE);
+        activity.findCachedView(R.id.buttonResendCode).setVisibility(View.GONE);
+        activity.findCachedView(R.id.textViewRemainingTimeLabel).setVisibility(View.VISIBLE);
+        activity.findCachedView(R.id.textViewTimer).setVisibility(View.VISIBLE);
+        activity.findCachedView(R.id.buttonResetPassword).setVisibility(View.VISIBLE);
     }
 }

@@ -14,7 +14,7 @@ public final class ResetPasswordMessageObserver implements Observer<String> {
     @Override
     public void onChanged(String message) {
         // Hide the loading indicator first, so it doesn't stay up behind the message.
-        activity.hideLoading();
-        UiUtils.showMessage(activity, message);
+        activity.dismissLoadingDialog();
+        CoroutineUtilsKt.showToast(activity, message);
     }
 }

@@ -3,32 +3,34 @@ package app.wellevex.handlers;
 import android.content.Context;
 import android.content.Intent;
 
+import androidx.lifecycle.Observer;
+
 import app.prefs.SessionPreferences;
 import ir.welsaza.wellevex.people.activity.MainActivity;
 import ir.welsaza.wellevex.people.activity.SignInConfirmActivity;
 import ir.welsaza.wellevex.people.model.SignInConfirmResult;
-import t.y.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles a successful sign-in confirmation by saving the session and opening the main screen.
  */
-public final class SignInConfirmSuccessObserver<T> implements n.o.s_2<SignInConfirmResult> {
+public final class SignInConfirmSuccessObserver implements Observer<SignInConfirmResult> {
     public final SignInConfirmActivity activity;
 
     public SignInConfirmSuccessObserver(SignInConfirmActivity activity) {
         this.activity = activity;
     }
 
-    @Override // n.o.s_2
-    public void a(SignInConfirmResult signInConfirmResult) {
+    @Override // androidx.lifecycle.Observer
+    public void onChanged(SignInConfirmResult signInConfirmResult) {
         SignInConfirmResult result = signInConfirmResult;
         // Every outcome first closes the loading dialog that covered the request.
         this.activity.dismissLoadingDialog();
-        SessionPreferences sessionPreferences = this.activity.preferenceHelper;
+        SessionPreferences sessionPreferences = this.activity.getPreferences();
         // The result is saved only when preferenceHelper is set; otherwise nothing is saved, no
         // screen opens and the method ends by throwing.
         if (sessionPreferences != null) {
-            j.d(result, "result");
+            Intrinsics.checkNotNullExpressionValue(result, "result");
             // The session is saved before MainActivity starts, so the new screen can read it.
             sessionPreferences.saveSignInResult(result);
             Context context = this.activity;
@@ -39,7 +41,7 @@ public final class SignInConfirmSuccessObserver<T> implements n.o.s_2<SignInConf
             context.startActivity(intent, null);
             return;
         }
-        j.m("preferenceHelper");
+        Intrinsics.throwUninitializedPropertyAccessException("preferenceHelper");
         throw null;
     }
 }

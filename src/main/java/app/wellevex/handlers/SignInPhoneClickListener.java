@@ -2,6 +2,8 @@ package app.wellevex.handlers;
 
 import android.view.View;
 
+import androidx.lifecycle.ViewModelKt;
+
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -10,9 +12,11 @@ import app.viewmodel.SignInRequestJob;
 import app.viewmodel.SignInRequestViewModel;
 import ir.welsaza.wellevex.people.R;
 import ir.welsaza.wellevex.people.activity.SignInRequestActivity;
-import n.h.b.g;
-import t.d0.i;
-import t.y.c.j;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import java.util.Objects;
 
@@ -28,19 +32,19 @@ public final class SignInPhoneClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        String phoneNumber = q.b.a.a.a.z((TextInputEditText) this.activity.findCachedView(R.id.editTextPhoneNumber), "editTextPhoneNumber");
+        String phoneNumber = String.valueOf(((TextInputEditText) this.activity.findCachedView(R.id.editTextPhoneNumber)).getText());
         // The first failing check sets its own error on layoutPhoneNumber and no request is sent.
-        if (i.j(phoneNumber)) {
+        if (StringsKt.isBlank(phoneNumber)) {
             TextInputLayout textInputLayout = (TextInputLayout) this.activity.findCachedView(R.id.layoutPhoneNumber);
-            j.d(textInputLayout, "layoutPhoneNumber");
+            Intrinsics.checkNotNullExpressionValue(textInputLayout, "layoutPhoneNumber");
             textInputLayout.setError("\u0644\u0637\u0641\u0627 \u0634\u0645\u0627\u0631\u0647 \u062a\u0644\u0641\u0646 \u0647\u0645\u0631\u0627\u0647 \u062e\u0648\u062f \u0631\u0627 \u0648\u0627\u0631\u062f \u0646\u0645\u0627\u06cc\u06cc\u062f.");
         } else {
-            j.e(phoneNumber, "phoneNumber");
-            ValidationPatterns patterns = ValidationPatterns.INSTANCE;
+            Intrinsics.checkNotNullParameter(phoneNumber, "phoneNumber");
+            ValidationPatterns patterns = ValidationPatterns.instance;
             // The second check matches the number against ValidationPatterns.mobilePattern.
-            if (!ValidationPatterns.mobilePattern.a(phoneNumber)) {
+            if (!ValidationPatterns.mobilePattern.matches(phoneNumber)) {
                 TextInputLayout textInputLayout2 = (TextInputLayout) this.activity.findCachedView(R.id.layoutPhoneNumber);
-                j.d(textInputLayout2, "layoutPhoneNumber");
+                Intrinsics.checkNotNullExpressionValue(textInputLayout2, "layoutPhoneNumber");
                 textInputLayout2.setError("\u0634\u0645\u0627\u0631\u0647 \u062a\u0644\u0641\u0646 \u0647\u0645\u0631\u0627\u0647 \u0645\u0639\u062a\u0628\u0631 \u0646\u0645\u06cc \u0628\u0627\u0634\u062f.");
             } else {
                 // The dialog opens before the job launches, and the sign-in observers close it on
@@ -50,8 +54,8 @@ public final class SignInPhoneClickListener implements View.OnClickListener {
                 // A null view model throws here, before the dialog could be left waiting on a job
                 // that never runs.
                 Objects.requireNonNull(viewModel);
-                j.e(phoneNumber, "phoneNumber");
-                CoroutineUtilsKt.launch$default(g.E(viewModel), null, null, new SignInRequestJob(viewModel, phoneNumber, null), 3, null);
+                Intrinsics.checkNotNullParameter(phoneNumber, "phoneNumber");
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SignInRequestJob(viewModel, phoneNumber));
             }
         }
     }

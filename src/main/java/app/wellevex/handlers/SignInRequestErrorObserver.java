@@ -1,19 +1,21 @@
 package app.wellevex.handlers;
 
+import androidx.lifecycle.Observer;
+
 import ir.welsaza.wellevex.people.activity.SignInRequestActivity;
 
 /**
  * Shows a failed sign-in request's message after closing the loading dialog.
  */
-public final class SignInRequestErrorObserver<T> implements n.o.s_2<String> {
+public final class SignInRequestErrorObserver implements Observer<String> {
     public final SignInRequestActivity activity;
 
     public SignInRequestErrorObserver(SignInRequestActivity activity) {
         this.activity = activity;
     }
 
-    @Override // n.o.s_2
-    public void a(String str) {
+    @Override // androidx.lifecycle.Observer
+    public void onChanged(String str) {
         this.activity.dismissLoadingDialog();
         CoroutineUtilsKt.showToast(this.activity, str);
     }

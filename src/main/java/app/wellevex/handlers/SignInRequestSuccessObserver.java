@@ -4,28 +4,30 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
+import androidx.core.os.BundleKt;
+import androidx.lifecycle.Observer;
+
 import ir.welsaza.wellevex.people.activity.SignInConfirmActivity;
 import ir.welsaza.wellevex.people.activity.SignInRequestActivity;
 import ir.welsaza.wellevex.people.model.User;
-import n.h.b.g;
-import t.k;
+import kotlin.Pair;
 
 /**
  * Moves from the phone number step to the confirm step once the sign-in request succeeds.
  */
-public final class SignInRequestSuccessObserver<T> implements n.o.s_2<User> {
+public final class SignInRequestSuccessObserver implements Observer<User> {
     public final SignInRequestActivity activity;
 
     public SignInRequestSuccessObserver(SignInRequestActivity activity) {
         this.activity = activity;
     }
 
-    @Override // n.o.s_2
-    public void a(User user) {
+    @Override // androidx.lifecycle.Observer
+    public void onChanged(User user) {
         this.activity.dismissLoadingDialog();
         Context context = this.activity;
         // The confirm screen receives the returned user under USER.
-        Bundle bundle = g.d(new k("USER", user));
+        Bundle bundle = BundleKt.bundleOf(new Pair("USER", user));
         Intent intent = new Intent(context, SignInConfirmActivity.class);
         intent.putExtras(bundle);
         // No flags are set, so Back returns to the phone number screen.

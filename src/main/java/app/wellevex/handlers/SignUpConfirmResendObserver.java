@@ -4,27 +4,30 @@ import android.os.CountDownTimer;
 import android.text.Editable;
 import android.widget.TextView;
 
+import androidx.lifecycle.Observer;
+
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
 import ir.welsaza.wellevex.people.R;
 import ir.welsaza.wellevex.people.activity.SignUpConfirmActivity;
-import t.y.c.j;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * After a code resend succeeds, restarts the countdown and brings back the code entry views that
  * SignUpConfirmTimer hid on expiry.
  */
-public final class SignUpConfirmResendObserver<T> implements n.o.s_2<t.s_2> {
+public final class SignUpConfirmResendObserver implements Observer<Unit> {
     public final SignUpConfirmActivity activity;
 
     public SignUpConfirmResendObserver(SignUpConfirmActivity activity) {
         this.activity = activity;
     }
 
-    @Override // n.o.s_2
-    public void a(t.s_2 unit) {
+    @Override // androidx.lifecycle.Observer
+    public void onChanged(Unit unit) {
         this.activity.dismissLoadingDialog();
         CountDownTimer timer = this.activity.timer;
         // Without a timer the views stay in the expired state and the method ends by throwing.
@@ -33,26 +36,26 @@ public final class SignUpConfirmResendObserver<T> implements n.o.s_2<t.s_2> {
             timer.start();
             // Each view here mirrors one set in SignUpConfirmTimer.onFinish, with the visibility
             // reversed.
-            TextView textView = (TextView) this.activity.getCachedView(R.id.textViewCodeExpired);
-            j.d(textView, "textViewCodeExpired");
+            TextView textView = (TextView) this.activity.findCachedView(R.id.textViewCodeExpired);
+            Intrinsics.checkNotNullExpressionValue(textView, "textViewCodeExpired");
             textView.setVisibility(8);
-            MaterialButton materialButton = (MaterialButton) this.activity.getCachedView(R.id.buttonResendCode);
-            j.d(materialButton, "buttonResendCode");
+            MaterialButton materialButton = (MaterialButton) this.activity.findCachedView(R.id.buttonResendCode);
+            Intrinsics.checkNotNullExpressionValue(materialButton, "buttonResendCode");
             materialButton.setVisibility(8);
-            TextView textView2 = (TextView) this.activity.getCachedView(R.id.textViewRemainingTimeLabel);
-            j.d(textView2, "textViewRemainingTimeLabel");
+            TextView textView2 = (TextView) this.activity.findCachedView(R.id.textViewRemainingTimeLabel);
+            Intrinsics.checkNotNullExpressionValue(textView2, "textViewRemainingTimeLabel");
             textView2.setVisibility(0);
-            TextView textView3 = (TextView) this.activity.getCachedView(R.id.textViewTimer);
-            j.d(textView3, "textViewTimer");
+            TextView textView3 = (TextView) this.activity.findCachedView(R.id.textViewTimer);
+            Intrinsics.checkNotNullExpressionValue(textView3, "textViewTimer");
             textView3.setVisibility(0);
-            MaterialButton materialButton2 = (MaterialButton) this.activity.getCachedView(R.id.buttonSignUp);
-            j.d(materialButton2, "buttonSignUp");
+            MaterialButton materialButton2 = (MaterialButton) this.activity.findCachedView(R.id.buttonSignUp);
+            Intrinsics.checkNotNullExpressionValue(materialButton2, "buttonSignUp");
             materialButton2.setVisibility(0);
-            TextInputLayout textInputLayout = (TextInputLayout) this.activity.getCachedView(R.id.layoutCode);
-            j.d(textInputLayout, "layoutCode");
+            TextInputLayout textInputLayout = (TextInputLayout) this.activity.findCachedView(R.id.layoutCode);
+            Intrinsics.checkNotNullExpressionValue(textInputLayout, "layoutCode");
             textInputLayout.setVisibility(0);
-            TextInputEditText textInputEditText = (TextInputEditText) this.activity.getCachedView(R.id.editTextCode);
-            j.d(textInputEditText, "editTextCode");
+            TextInputEditText textInputEditText = (TextInputEditText) this.activity.findCachedView(R.id.editTextCode);
+            Intrinsics.checkNotNullExpressionValue(textInputEditText, "editTextCode");
             // The old code is cleared so it is not submitted against the new one; a null text is
             // left as it is.
             Editable text = textInputEditText.getText();
@@ -62,7 +65,7 @@ public final class SignUpConfirmResendObserver<T> implements n.o.s_2<t.s_2> {
             }
             return;
         }
-        j.m("timer");
+        Intrinsics.throwUninitializedPropertyAccessException("timer");
         throw null;
     }
 }

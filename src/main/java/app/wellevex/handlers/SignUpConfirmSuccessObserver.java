@@ -3,32 +3,34 @@ package app.wellevex.handlers;
 import android.content.Context;
 import android.content.Intent;
 
+import androidx.lifecycle.Observer;
+
 import app.prefs.SessionPreferences;
 import ir.welsaza.wellevex.people.activity.MainActivity;
 import ir.welsaza.wellevex.people.activity.SignUpConfirmActivity;
 import ir.welsaza.wellevex.people.model.SignInConfirmResult;
-import t.y.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles a successful sign-up confirmation: saves the session, confirms with a toast and opens
  * the main screen.
  */
-public final class SignUpConfirmSuccessObserver<T> implements n.o.s_2<SignInConfirmResult> {
+public final class SignUpConfirmSuccessObserver implements Observer<SignInConfirmResult> {
     public final SignUpConfirmActivity activity;
 
     public SignUpConfirmSuccessObserver(SignUpConfirmActivity activity) {
         this.activity = activity;
     }
 
-    @Override // n.o.s_2
-    public void a(SignInConfirmResult signInConfirmResult) {
+    @Override // androidx.lifecycle.Observer
+    public void onChanged(SignInConfirmResult signInConfirmResult) {
         SignInConfirmResult result = signInConfirmResult;
         this.activity.dismissLoadingDialog();
-        SessionPreferences sessionPreferences = this.activity.preferenceHelper;
+        SessionPreferences sessionPreferences = this.activity.getPreferences();
         // Without preferenceHelper nothing is saved, no screen opens and the method ends by
         // throwing.
         if (sessionPreferences != null) {
-            j.d(result, "result");
+            Intrinsics.checkNotNullExpressionValue(result, "result");
             sessionPreferences.saveSignInResult(result);
             CoroutineUtilsKt.showToast(this.activity, "\u062b\u0628\u062a \u0646\u0627\u0645 \u0628\u0627 \u0645\u0648\u0641\u0642\u06cc\u062a \u0627\u0646\u062c\u0627\u0645 \u0634\u062f.");
             Context context = this.activity;
@@ -39,7 +41,7 @@ public final class SignUpConfirmSuccessObserver<T> implements n.o.s_2<SignInConf
             this.activity.finish();
             return;
         }
-        j.m("preferenceHelper");
+        Intrinsics.throwUninitializedPropertyAccessException("preferenceHelper");
         throw null;
     }
 }

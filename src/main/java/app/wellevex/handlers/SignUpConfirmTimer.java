@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.os.CountDownTimer;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputLayout;
@@ -12,7 +12,9 @@ import com.google.android.material.textfield.TextInputLayout;
 import app.format.DateTimeFormats;
 import ir.welsaza.wellevex.people.R;
 import ir.welsaza.wellevex.people.activity.SignUpConfirmActivity;
-import t.y.c.j;
+import org.joda.time.Period;
+import org.joda.time.format.PeriodFormatter;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Countdown for the sign-up confirmation code; when it ends, the screen switches to the expired
@@ -31,54 +33,52 @@ public final class SignUpConfirmTimer extends CountDownTimer {
         // At step 3 expiry does not offer a resend; the dialog's only action finishes the
         // activity.
         if (this.activity.currentStep == 3) {
-            n.b.c.g.a builder = new n.b.c.g.a(this.activity);
-            AlertController.b params = builder.a;
-            params.d = "\u0627\u062a\u0645\u0627\u0645 \u0632\u0645\u0627\u0646";
-            params.f = "\u062a\u0639\u062f\u0627\u062f \u062f\u0641\u0639\u0627\u062a \u062f\u0631\u062e\u0648\u0627\u0633\u062a \u06a9\u062f \u062a\u063a\u06cc\u06cc\u0631 \u06a9\u0644\u0645\u0647 \u0639\u0628\u0648\u0631 \u0628\u0647 \u0627\u062a\u0645\u0627\u0645 \u0631\u0633\u06cc\u062f";
+            AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
+            builder.setTitle("\u0627\u062a\u0645\u0627\u0645 \u0632\u0645\u0627\u0646");
+            builder.setMessage("\u062a\u0639\u062f\u0627\u062f \u062f\u0641\u0639\u0627\u062a \u062f\u0631\u062e\u0648\u0627\u0633\u062a \u06a9\u062f \u062a\u063a\u06cc\u06cc\u0631 \u06a9\u0644\u0645\u0647 \u0639\u0628\u0648\u0631 \u0628\u0647 \u0627\u062a\u0645\u0627\u0645 \u0631\u0633\u06cc\u062f");
             DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
                 @Override
                 public final void onClick(DialogInterface dialogInterface, int which) {
                     SignUpConfirmTimer.this.activity.finish();
                 }
             };
-            params.g = "\u0628\u0627\u0632\u06af\u0634\u062a \u0628\u0647 \u0635\u0641\u062d\u0647 \u0648\u0631\u0648\u062f";
-            params.h = listener;
-            params.k = false;
-            builder.a().show();
+            builder.setPositiveButton("\u0628\u0627\u0632\u06af\u0634\u062a \u0628\u0647 \u0635\u0641\u062d\u0647 \u0648\u0631\u0648\u062f", listener);
+            builder.setCancelable(false);
+            builder.create().show();
             return;
         }
         // Expired state: hide the timer, its label, the sign-up button and the code field (8 is
         // View.GONE), then show the expired text and resend button (0 is View.VISIBLE).
         // SignUpConfirmResendObserver undoes exactly this set, so the two lists must stay in step.
-        TextView textView = (TextView) this.activity.getCachedView(R.id.textViewRemainingTimeLabel);
-        j.d(textView, "textViewRemainingTimeLabel");
+        TextView textView = (TextView) this.activity.findCachedView(R.id.textViewRemainingTimeLabel);
+        Intrinsics.checkNotNullExpressionValue(textView, "textViewRemainingTimeLabel");
         textView.setVisibility(8);
-        TextView textView2 = (TextView) this.activity.getCachedView(R.id.textViewTimer);
-        j.d(textView2, "textViewTimer");
+        TextView textView2 = (TextView) this.activity.findCachedView(R.id.textViewTimer);
+        Intrinsics.checkNotNullExpressionValue(textView2, "textViewTimer");
         textView2.setVisibility(8);
-        MaterialButton materialButton = (MaterialButton) this.activity.getCachedView(R.id.buttonSignUp);
-        j.d(materialButton, "buttonSignUp");
+        MaterialButton materialButton = (MaterialButton) this.activity.findCachedView(R.id.buttonSignUp);
+        Intrinsics.checkNotNullExpressionValue(materialButton, "buttonSignUp");
         materialButton.setVisibility(8);
-        TextInputLayout textInputLayout = (TextInputLayout) this.activity.getCachedView(R.id.layoutCode);
-        j.d(textInputLayout, "layoutCode");
+        TextInputLayout textInputLayout = (TextInputLayout) this.activity.findCachedView(R.id.layoutCode);
+        Intrinsics.checkNotNullExpressionValue(textInputLayout, "layoutCode");
         textInputLayout.setVisibility(8);
-        TextView textView3 = (TextView) this.activity.getCachedView(R.id.textViewCodeExpired);
-        j.d(textView3, "textViewCodeExpired");
+        TextView textView3 = (TextView) this.activity.findCachedView(R.id.textViewCodeExpired);
+        Intrinsics.checkNotNullExpressionValue(textView3, "textViewCodeExpired");
         textView3.setVisibility(0);
-        MaterialButton materialButton2 = (MaterialButton) this.activity.getCachedView(R.id.buttonResendCode);
-        j.d(materialButton2, "buttonResendCode");
+        MaterialButton materialButton2 = (MaterialButton) this.activity.findCachedView(R.id.buttonResendCode);
+        Intrinsics.checkNotNullExpressionValue(materialButton2, "buttonResendCode");
         materialButton2.setVisibility(0);
     }
 
     @Override // android.os.CountDownTimer
     public void onTick(long millisUntilFinished) {
         // Runs once per interval with the time left, so the label counts down to zero.
-        TextView textView = (TextView) this.activity.getCachedView(R.id.textViewTimer);
-        j.d(textView, "textViewTimer");
-        w.a.a.x.c period = new w.a.a.r_2(millisUntilFinished);
-        DateTimeFormats formats = DateTimeFormats.INSTANCE;
-        w.a.a.a0.o_2 durationFormat = DateTimeFormats.durationFormat;
+        TextView textView = (TextView) this.activity.findCachedView(R.id.textViewTimer);
+        Intrinsics.checkNotNullExpressionValue(textView, "textViewTimer");
+        Period period = new Period(millisUntilFinished);
+        DateTimeFormats formats = DateTimeFormats.instance;
+        PeriodFormatter durationFormat = DateTimeFormats.durationFormat;
         // Without a duration format set, the period's own toString text is shown.
-        textView.setText(durationFormat == null ? period.toString() : durationFormat.a(period));
+        textView.setText(durationFormat == null ? period.toString() : durationFormat.print(period));
     }
 }

@@ -3,7 +3,9 @@ package app.wellevex.handlers
 import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
-import app.ui.util.show
+import app.ui.util.UiExtensionsKt
+import com.alirezaafkar.sundatepicker.DatePicker
+import com.alirezaafkar.sundatepicker.interfaces.DateSetListener
 import ir.welsaza.wellevex.people.activity.TransactionsActivity
 import java.util.Calendar
 
@@ -19,20 +21,20 @@ class TransactionDatePickerTouchListener(private val activity: TransactionsActiv
         val date = tv.split("/").map { it.toInt() }
         if (MotionEvent.ACTION_UP == event.action) {
             val picker =
-                q.a.a.a.a_2()
-                    .apply { b(date[2], date[1], date[0]) }
-                    .a(TransactionDatePickerSetListener(view))
-            picker.show(activity.supportFragmentManager)
+                DatePicker.Builder()
+                    .apply { date(date[2], date[1], date[0]) }
+                    .build(TransactionDatePickerSetListener(view))
+            UiExtensionsKt.show(picker, activity.supportFragmentManager)
         }
         // Returning true keeps the EditText from handling touches itself.
         return true
     }
 
-    class TransactionDatePickerSetListener(private val view: View) : q.a.a.f.b {
+    class TransactionDatePickerSetListener(private val view: View) : DateSetListener {
         /**
          * Keeps the year/month/day layout that onTouch parses, with no zero padding.
          */
-        override fun a(
+        override fun onDateSet(
             id: Int,
             calendar: Calendar?,
             day: Int,

@@ -10,7 +10,6 @@ public final class TransactionsClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         TransactionsActivity transactionsActivity = this.activity;
-        int intValue = TransactionsActivity.INITIAL_VALUE;
         transactionsActivity.searchTransactions();
     }
 

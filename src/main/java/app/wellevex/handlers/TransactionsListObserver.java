@@ -5,6 +5,7 @@ import android.widget.ArrayAdapter;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 
 import ir.welsaza.wellevex.people.R;
@@ -16,18 +17,21 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 
-public final class TransactionsListObserver<T> implements n.o.s_2 {
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class TransactionsListObserver implements Observer {
     public final TransactionsActivity activity;
 
     public TransactionsListObserver(TransactionsActivity transactionsActivity) {
         this.activity = transactionsActivity;
     }
 
-    @Override // n.o.s_2
-    public void a(Object list) {
+    @Override // androidx.lifecycle.Observer
+    public void onChanged(Object list) {
         List transactions = (List) list;
         this.activity.dismissLoadingDialog();
-        t.y.c.j.d(transactions, "transactions");
+        Intrinsics.checkNotNullExpressionValue(transactions, "transactions");
         // Keep one transaction per area name.
         HashSet seenAreaNames = new HashSet<>();
         ArrayList distinctTransactions = new ArrayList<>();
@@ -38,33 +42,33 @@ public final class TransactionsListObserver<T> implements n.o.s_2 {
                 distinctTransactions.add(element);
             }
         }
-        ArrayList areaNames = new ArrayList<>(CoroutineUtilsKt.collectionSizeOrDefault(distinctTransactions, 10));
+        ArrayList areaNames = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(distinctTransactions, 10));
         for (Transaction transaction : (ArrayList<Transaction>) distinctTransactions) {
             areaNames.add(transaction.getAreaName());
         }
-        List mutableAreaNames = t.u.h.V(areaNames);
+        List mutableAreaNames = CollectionsKt.toMutableList(areaNames);
         ((ArrayList) mutableAreaNames).add(0, "\u0647\u0645\u0647 \u0634\u0647\u0631\u0647\u0627");
-        List spinnerItems = t.u.h.R(mutableAreaNames);
+        List spinnerItems = CollectionsKt.toList(mutableAreaNames);
         Spinner spinner = (Spinner) this.activity.findCachedView(R.id.spinnerArea);
-        t.y.c.j.d(spinner, "spinnerArea");
+        Intrinsics.checkNotNullExpressionValue(spinner, "spinnerArea");
         ArrayAdapter adapter = new ArrayAdapter<>(this.activity, android.R.layout.simple_spinner_item, spinnerItems);
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         spinner.setAdapter(adapter);
         if (transactions.isEmpty()) {
             RecyclerView recyclerView = (RecyclerView) this.activity.findCachedView(R.id.recyclerViewTransactions);
-            t.y.c.j.d(recyclerView, "recyclerViewTransactions");
+            Intrinsics.checkNotNullExpressionValue(recyclerView, "recyclerViewTransactions");
             recyclerView.setVisibility(8);
             TextView textView = (TextView) this.activity.findCachedView(R.id.textViewNoTransaction);
-            t.y.c.j.d(textView, "textViewNoTransaction");
+            Intrinsics.checkNotNullExpressionValue(textView, "textViewNoTransaction");
             textView.setVisibility(0);
             return;
         }
-        TransactionsActivity.getAdapter(this.activity).f(transactions);
+        this.activity.getAdapter().setTransactions(transactions);
         TextView textView2 = (TextView) this.activity.findCachedView(R.id.textViewNoTransaction);
-        t.y.c.j.d(textView2, "textViewNoTransaction");
+        Intrinsics.checkNotNullExpressionValue(textView2, "textViewNoTransaction");
         textView2.setVisibility(8);
         RecyclerView recyclerView2 = (RecyclerView) this.activity.findCachedView(R.id.recyclerViewTransactions);
-        t.y.c.j.d(recyclerView2, "recyclerViewTransactions");
+        Intrinsics.checkNotNullExpressionValue(recyclerView2, "recyclerViewTransactions");
         recyclerView2.setVisibility(0);
     }
 }

@@ -2,43 +2,42 @@ package app.data.remote.adapters;
 
 import java.lang.reflect.Type;
 
-import app.format.DateTimeUtil;
+import app.format.DateTimeFormats;
 
-import q.e.c.o_2;
-import q.e.c.p_2;
-import q.e.c.q_2;
-import q.e.c.w_2;
-import q.e.c.x_2;
-import q.e.c.y_2;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonPrimitive;
+import com.google.gson.JsonSerializationContext;
+import com.google.gson.JsonSerializer;
 
-import w.a.a.a0.j;
+import org.joda.time.format.ISODateTimeFormat;
 
 /**
- * Reading uses j.g0. Writing uses DateTimeUtil.dateTimeFormatter, or toString() when that is null.
+ * Reading uses ISODateTimeFormat.localDateOptionalTimeParser(). Writing uses DateTimeFormats.dateTimeParser, or toString() when that is null.
  */
-public final class LocalDateTimeTypeAdapter implements y_2, p_2 {
+public final class LocalDateTimeTypeAdapter implements JsonSerializer, JsonDeserializer {
 
     @Override
-    public Object a(q_2 json, Type type, o_2 context) {
+    public Object deserialize(JsonElement json, Type type, JsonDeserializationContext context) {
         // Parse errors are not caught and propagate to the caller.
-        String time = json.g().h();
-        w.a.a.o_2 dateTime = j.g0.c(time);
-        t.y.c.j.d(dateTime, "LocalDateTime.parse(time)");
+        String time = json.getAsJsonPrimitive().getAsString();
+        org.joda.time.LocalDateTime dateTime = ISODateTimeFormat.localDateOptionalTimeParser().parseLocalDateTime(time);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(dateTime, "LocalDateTime.parse(time)");
         return dateTime;
     }
 
     @Override
-    public q_2 b(Object localDateTime, Type type, x_2 context) {
+    public JsonElement serialize(Object localDateTime, Type type, JsonSerializationContext context) {
         String formatted;
-        w.a.a.o_2 value = (w.a.a.o_2) localDateTime;
-        Object ignored = w_2.b;
-        DateTimeUtil dateTimeUtil = DateTimeUtil.instance;
-        w.a.a.a0.b formatter = DateTimeUtil.dateTimeFormatter;
+        org.joda.time.LocalDateTime value = (org.joda.time.LocalDateTime) localDateTime;
+        DateTimeFormats dateTimeUtil = DateTimeFormats.instance;
+        org.joda.time.format.DateTimeFormatter formatter = DateTimeFormats.dateTimeParser;
         if (formatter == null) {
             formatted = value.toString();
         } else {
-            formatted = formatter.e(value);
+            formatted = formatter.print(value);
         }
-        return new w_2(formatted);
+        return new JsonPrimitive(formatted);
     }
 }

@@ -1,38 +1,36 @@
 package app.data.remote.adapters;
 
 import java.lang.reflect.Type;
-import java.util.Set;
 
-import q.e.c.o_2;
-import q.e.c.p_2;
-import q.e.c.q_2;
-import q.e.c.w_2;
-import q.e.c.x_2;
-import q.e.c.y_2;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonPrimitive;
+import com.google.gson.JsonSerializationContext;
+import com.google.gson.JsonSerializer;
 
-import w.a.a.a0.j;
-import w.a.a.n_2;
+import org.joda.time.format.ISODateTimeFormat;
+import org.joda.time.LocalDate;
 
 /**
- * Reads through the j.g0 parser and writes with toString(), with no shared formatter involved.
+ * Reads through the localDateOptionalTimeParser and writes with toString(), with no shared formatter involved.
  */
-public final class LocalDateTypeAdapter implements y_2, p_2 {
+public final class LocalDateTypeAdapter implements JsonSerializer, JsonDeserializer {
     @Override
-    public Object a(q_2 json, Type type, o_2 context) {
-        n_2 date;
-        String time = json.g().h();
-        w.a.a.a0.b parser = j.g0;
-        Set<w.a.a.j> durationTypes = n_2.i;
-        w.a.a.o_2 dateTime = parser.c(time);
-        // Only fields c and g_3 of the parsed value carry into the result.
-        date = new n_2(dateTime.c, dateTime.g_3);
-        t.y.c.j.d(date, "LocalDate.parse(time, IS…DateOptionalTimeParser())");
+    public Object deserialize(JsonElement json, Type type, JsonDeserializationContext context) {
+        LocalDate date;
+        String time = json.getAsJsonPrimitive().getAsString();
+        org.joda.time.format.DateTimeFormatter parser = ISODateTimeFormat.localDateOptionalTimeParser();
+        org.joda.time.LocalDateTime dateTime = parser.parseLocalDateTime(time);
+        // Only the date part of the parsed value carries into the result.
+        date = dateTime.toLocalDate();
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(date, "LocalDate.parse(time, IS…DateOptionalTimeParser())");
         return date;
     }
 
     @Override
-    public q_2 b(Object date, Type type, x_2 context) {
-        // Writing always uses toString(), whatever the formatters in DateTimeUtil are.
-        return new w_2(((n_2) date).toString());
+    public JsonElement serialize(Object date, Type type, JsonSerializationContext context) {
+        // Writing always uses toString(), whatever the formatters in DateTimeFormats are.
+        return new JsonPrimitive(((LocalDate) date).toString());
     }
 }

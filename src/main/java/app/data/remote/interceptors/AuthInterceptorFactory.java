@@ -2,15 +2,17 @@ package app.data.remote.interceptors;
 
 import android.content.SharedPreferences;
 
-public final class AuthInterceptorFactory implements s.a.a {
-    public final s.a.a<SharedPreferences> preferencesProvider;
+import javax.inject.Provider;
 
-    public AuthInterceptorFactory(s.a.a<SharedPreferences> preferencesProvider) {
+public final class AuthInterceptorFactory implements Provider<AuthInterceptor> {
+    public final Provider<SharedPreferences> preferencesProvider;
+
+    public AuthInterceptorFactory(Provider<SharedPreferences> preferencesProvider) {
         this.preferencesProvider = preferencesProvider;
     }
 
     @Override
-    public Object get() {
+    public AuthInterceptor get() {
         // Each get() builds a new interceptor over the current preferences from the provider.
         return new AuthInterceptor(this.preferencesProvider.get());
     }

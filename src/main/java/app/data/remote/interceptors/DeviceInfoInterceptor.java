@@ -5,30 +5,28 @@ import android.os.Build;
 import java.io.IOException;
 import java.util.Objects;
 
-import t.y.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
-import u.c0;
-import u.g0;
-import u.l0.h.f_2;
-import u.w_2;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.Interceptor;
 
 /**
  * Adds DeviceName (Build.MODEL) and OSVersion (Build.VERSION.RELEASE) headers to every outgoing
  * request.
  */
-public final class DeviceInfoInterceptor implements w_2 {
-    @Override // u.w_2
-    public g0 a(w_2.a chain) throws IOException {
-        j.e(chain, "chain");
-        f_2 realChain = (f_2) chain;
-        c0 request = realChain.e;
+public final class DeviceInfoInterceptor implements Interceptor {
+    @Override // okhttp3.Interceptor
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        Intrinsics.checkNotNullParameter(chain, "chain");
+        Request request = chain.request();
         Objects.requireNonNull(request);
-        c0.a builder = new c0.a(request);
-        builder.c("DeviceName", Build.MODEL);
-        builder.c("OSVersion", Build.VERSION.RELEASE);
+        Request.Builder builder = request.newBuilder();
+        builder.header("DeviceName", Build.MODEL);
+        builder.header("OSVersion", Build.VERSION.RELEASE);
         // The rebuilt request carrying both headers is passed on, not the original.
-        g0 response = realChain.b(builder.a(), realChain.b, realChain.c);
-        j.d(response, "chain.proceed(request)");
+        Response response = chain.proceed(builder.build());
+        Intrinsics.checkNotNullExpressionValue(response, "chain.proceed(request)");
         return response;
     }
 }

@@ -1,6 +1,8 @@
 package app.data.remote.interceptors;
 
-public final class DeviceInfoInterceptorFactory implements s.a.a {
+import javax.inject.Provider;
+
+public final class DeviceInfoInterceptorFactory implements Provider<DeviceInfoInterceptor> {
 
     /**
      * Shared factory instance; each get() still returns a new interceptor.
@@ -10,7 +12,7 @@ public final class DeviceInfoInterceptorFactory implements s.a.a {
     }
 
     @Override
-    public Object get() {
+    public DeviceInfoInterceptor get() {
         return new DeviceInfoInterceptor();
     }
 }

@@ -3,12 +3,12 @@ package com.mitavo.sundatepicker.components;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import n.b.i.n_2;
+import androidx.appcompat.widget.AppCompatImageView;
 
 /**
  * Image view kept square by measuring both sides from the height spec; the width spec is ignored.
  */
-public class SquareImageView extends n_2 {
+public class SquareImageView extends AppCompatImageView {
 
     public SquareImageView(Context context, AttributeSet attrs) {
         super(context, attrs);

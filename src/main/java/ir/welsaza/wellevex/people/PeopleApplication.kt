@@ -8,10 +8,10 @@ import app.di.component.AppComponent
 import app.di.component.DaggerAppComponent
 import app.di.providers.ApplicationHolder
 import app.util.CrashlyticsTree
-import q.c.d.d.h
-import q.c.g.b.a.b
-import u.z
-import y.a.a
+import com.facebook.drawee.backends.pipeline.Fresco
+import com.facebook.imagepipeline.backends.okhttp3.OkHttpImagePipelineConfigFactory
+import okhttp3.OkHttpClient
+import timber.log.Timber
 import java.util.Locale
 import javax.inject.Inject
 
@@ -21,7 +21,7 @@ import javax.inject.Inject
 class PeopleApplication : Application() {
 
     @Inject
-    lateinit var httpClient: z
+    lateinit var httpClient: OkHttpClient
 
     /**
      * Built lazily on first access, so the graph is created only once onCreate injects this class
@@ -76,7 +76,7 @@ class PeopleApplication : Application() {
          * Log unknown exception
          */
         override fun uncaughtException(t: Thread?, e: Throwable?) {
-            a.d.c(e)
+            Timber.e(e)
         }
     }
 
@@ -85,13 +85,13 @@ class PeopleApplication : Application() {
      */
     fun initLogging() {
         val tree = CrashlyticsTree()
-        a.a(tree)
+        Timber.plant(tree)
     }
 
     /**
      * Initialize http client module.
      */
     fun initHttpClient() {
-        b.a(this, h.E(this, httpClient).a())
+        Fresco.initialize(this, OkHttpImagePipelineConfigFactory.newBuilder(this, httpClient).build())
     }
 }

@@ -24,7 +24,7 @@ class AreaDebtActivity : BaseActivity(R.layout.activity_area_debt) {
      * Read lazily because the intent is only available once the activity exists. A missing extra
      * yields 0.
      */
-    private val plateId: Int by lazy {
+    val plateId: Int by lazy {
         intent.getIntExtra("PLATE_ID", 0)
     }
 

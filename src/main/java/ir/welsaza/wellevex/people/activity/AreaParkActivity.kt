@@ -14,15 +14,15 @@ import app.wellevex.handlers.AreaParkErrorObserver
 import app.wellevex.handlers.AreaParkListObserver
 import app.wellevex.handlers.BaseActivity
 import app.wellevex.handlers.DatePickerTouchListener
-import app.wellevex.people.core.handlers.showMessage
-import app.wellevex.people.core.transaction.AreaParkAdapter
+import app.wellevex.handlers.showToast
+import app.transaction.AreaParkAdapter
 import app.viewmodel.AreaParkViewModel
 import ir.welsaza.wellevex.people.R
 import kotlinx.coroutines.launch
-import q.f.a.e.a1
-import w.a.a.h
-import w.a.a.n_2
-import w.a.a.y.p_2
+import com.ibm.icu.text.SimpleDateFormat
+import org.joda.time.Days
+import org.joda.time.LocalDate
+import org.joda.time.chrono.ISOChronology
 import java.util.Locale
 import javax.inject.Inject
 
@@ -56,30 +56,30 @@ class AreaParkActivity : BaseActivity(R.layout.activity_area_park) {
     fun searchByDate() {
         val startDateText = findViewById<EditText>(R.id.editTextFromDate).text.toString()
         val endDateText = findViewById<EditText>(R.id.editTextToDate).text.toString()
-        val startPersianDate = DateTimeFormats.dateFormat.j(startDateText)
-        val endPersianDate = DateTimeFormats.dateFormat.j(endDateText)
-        val startDate = n_2.o(startPersianDate)
-        val endDate = n_2.o(endPersianDate)
-        if (startDate.k(endDate)) {
-            showMessage(this, "زمان شروع نمی تواند از زمان پایان بزرگتر باشد.")
+        val startPersianDate = DateTimeFormats.dateFormat.parse(startDateText)
+        val endPersianDate = DateTimeFormats.dateFormat.parse(endDateText)
+        val startDate = LocalDate.fromDateFields(startPersianDate)
+        val endDate = LocalDate.fromDateFields(endPersianDate)
+        if (startDate.isAfter(endDate)) {
+            showToast("زمان شروع نمی تواند از زمان پایان بزرگتر باشد.")
             return
         }
-        val days = h.k(startDate, endDate)
+        val days = Days.daysBetween(startDate, endDate)
         // The test is strictly greater than 30, so a span of exactly 30 is accepted.
-        if (days.c > 30) {
-            showMessage(this, "حداکثر بازه زمانی 30 روز می باشد.")
+        if (days.days > 30) {
+            showToast("حداکثر بازه زمانی 30 روز می باشد.")
             return
         }
-        if (startDate.m(n_2(2020, 12, 31))) {
-            showMessage(this, "در حال حاضر تاریخ های قبل از 11 دی 1399 پشتیبانی نمی شود.")
+        if (startDate.isBefore(LocalDate(2020, 12, 31))) {
+            showToast("در حال حاضر تاریخ های قبل از 11 دی 1399 پشتیبانی نمی شود.")
             return
         }
         // Locale.ENGLISH keeps the request dates in ASCII digits even though attachBaseContext
         // forces the fa-IR locale.
-        val dateFormat = a1("yyyy/MM/dd", Locale.ENGLISH)
+        val dateFormat = SimpleDateFormat("yyyy/MM/dd", Locale.ENGLISH)
         showProgressDialog()
-        val fromDate = dateFormat.d(startPersianDate)
-        val toDate = dateFormat.d(endPersianDate)
+        val fromDate = dateFormat.format(startPersianDate)
+        val toDate = dateFormat.format(endPersianDate)
         viewModel.viewModelScope.launch {
             viewModel.findAreaParks(
                     plateId,
@@ -99,11 +99,11 @@ class AreaParkActivity : BaseActivity(R.layout.activity_area_park) {
         val recyclerView = findViewById<RecyclerView>(R.id.recyclerViewParks)
         recyclerView.adapter = adapter
         // today's date in the ISO chronology
-        val now = n_2(System.currentTimeMillis(), p_2.T())
+        val now = LocalDate(System.currentTimeMillis(), ISOChronology.getInstance())
         // Both fields are filled before searchByDate runs at the end of onCreate and reads them
         // back, so the first search always uses these defaults.
-        findViewById<EditText>(R.id.editTextToDate).setText(DateTimeFormats.dateFormat.d(now.q()))
-        findViewById<EditText>(R.id.editTextFromDate).setText(DateTimeFormats.dateFormat.d(now.p(1).q()))
+        findViewById<EditText>(R.id.editTextToDate).setText(DateTimeFormats.dateFormat.format(now.toDate()))
+        findViewById<EditText>(R.id.editTextFromDate).setText(DateTimeFormats.dateFormat.format(now.minusDays(1).toDate()))
         arrayOf(
                 findViewById<EditText>(R.id.editTextFromDate),
                 findViewById<EditText>(R.id.editTextToDate)

@@ -17,10 +17,10 @@ import org.osmdroid.tileprovider.tilesource.TileSourceFactory
 import org.osmdroid.util.GeoPoint
 import org.osmdroid.views.CustomZoomButtonsController
 import org.osmdroid.views.MapView
-import q.f.a.e.b0
-import q.f.a.f.y_2
-import q.f.a.f.z
-import w.a.a.r_2
+import com.ibm.icu.text.MeasureFormat
+import com.ibm.icu.util.Measure
+import com.ibm.icu.util.MeasureUnit
+import org.joda.time.Period
 
 /**
  * Area park detail activity
@@ -43,7 +43,7 @@ class AreaParkDetailActivity : BaseActivity(R.layout.activity_area_park_detail)
 		val mapView = findViewById<MapView>(R.id.mapView)
 		// The tile source is looked up by this exact name, so it must already be registered under
 		// it.
-		mapView.setTileSource(TileSourceFactory.getTileSource("WelsaZa_TMS"))
+		mapView.setTileSource(TileSourceFactory.getTileSource("Example_TMS"))
 		mapView.setMultiTouchControls(true)
 		mapView.setMinZoomLevel(10.0)
 		mapView.setMaxZoomLevel(22.0)
@@ -52,23 +52,23 @@ class AreaParkDetailActivity : BaseActivity(R.layout.activity_area_park_detail)
 		// anyway.
 		mapView.controller.setCenter(GeoPoint(36.84176, 54.432828))
 		mapView.zoomController.setVisibility(CustomZoomButtonsController.Visibility.NEVER)
-		mapView.setOnTouchListener(ConsumingTouchListener)
+		mapView.setOnTouchListener(ConsumingTouchListener.instance)
 		
-		val periodFormatter = b0.g(LocaleConstants.persianFormatter, b0.a.WIDE)
-		val period = r_2(park.startTime, park.endTime)
-		val list = ArrayList<y_2>()
+		val periodFormatter = MeasureFormat.getInstance(LocaleConstants.persianFormatter, MeasureFormat.FormatWidth.WIDE)
+		val period = Period(park.startTime, park.endTime)
+		val list = ArrayList<Measure>()
 		// The first unit appears only when non-zero, but the second is always added, so the list
 		// is never empty, even for a zero-length park.
-		if (period.b() != 0)
-			list += y_2(period.b(), z.u)
-		list += y_2(period.c(), z.v)
+		if (period.hours != 0)
+			list += Measure(period.hours, MeasureUnit.HOUR)
+		list += Measure(period.minutes, MeasureUnit.MINUTE)
 		
 		// The parkman name is always this fixed text; no AreaPark field feeds it.
 		findViewById<TextView>(R.id.textViewParkmanName).setText("نامشخص")
 		findViewById<TextView>(R.id.textViewAddress).setText(park.address)
-		findViewById<TextView>(R.id.textViewStartTime).setText(DateTimeFormats.dateTimeMinuteFormat.d(park.startTime.p()))
-		findViewById<TextView>(R.id.textViewEndTime).setText(DateTimeFormats.dateTimeMinuteFormat.d(park.endTime.p()))
-		findViewById<TextView>(R.id.textViewParkTime).setText(periodFormatter.d(*list.toTypedArray()))
+		findViewById<TextView>(R.id.textViewStartTime).setText(DateTimeFormats.dateTimeMinuteFormat.format(park.startTime.toDate()))
+		findViewById<TextView>(R.id.textViewEndTime).setText(DateTimeFormats.dateTimeMinuteFormat.format(park.endTime.toDate()))
+		findViewById<TextView>(R.id.textViewParkTime).setText(periodFormatter.formatMeasures(*list.toTypedArray()))
 		findViewById<TextView>(R.id.textViewTotalCost).setText(PriceFormatter.formatPrice(park.parkCost))
 		// The discount is fixed at zero, so the final cost shown always equals parkCost.
 		findViewById<TextView>(R.id.textViewDiscount).setText(PriceFormatter.formatPrice(0))

@@ -19,8 +19,8 @@ import com.google.android.material.textfield.TextInputLayout
 import ir.welsaza.wellevex.people.R
 import ir.welsaza.wellevex.people.model.EditUserModel
 import javax.inject.Inject
-import q.f.a.e.l_2
-import q.f.a.f.o0
+import com.ibm.icu.text.DateFormat
+import com.ibm.icu.util.ULocale
 
 /**
  * Edit user activity
@@ -34,15 +34,15 @@ import q.f.a.f.o0
  */
 class EditUserActivity : BaseActivity(R.layout.activity_edit_user)
 {
-	@Inject lateinit var viewModelFactory: EditUserViewModel.Factory
+	@Inject lateinit var viewModelFactory: EditUserViewModel.EditUserViewModelFactory
 	@Inject lateinit var preferences: SharedPreferences
 	private val viewModel by viewModels<EditUserViewModel> { viewModelFactory }
 	/**
 	 * Sent unchanged in EditUserModel on save; stays 0 if never assigned.
 	 */
-	var gender: Byte = 0
-	private val dateParser = l_2.h(3, LocaleConstants.persianFormatter)
-	var phone = ""
+	@JvmField var gender: Byte = 0
+	@JvmField val dateParser = DateFormat.getDateInstance(3, LocaleConstants.persianFormatter)
+	@JvmField var phone = ""
 	
 	/**
 	 * On create
@@ -53,7 +53,7 @@ class EditUserActivity : BaseActivity(R.layout.activity_edit_user)
 		super.onCreate(savedInstanceState)
 		// Injection must run before viewModel is first read below, since its factory is lateinit
 		// and would throw if read uninjected.
-		appComponent.inject(this)
+		appComponent.injectEditUser(this)
 		supportActionBar?.setDisplayHomeAsUpEnabled(true)
 		
 		// The phone number is shown read-only and is never part of the saved model.
@@ -85,7 +85,7 @@ class EditUserActivity : BaseActivity(R.layout.activity_edit_user)
 	 * @see R.id.editTextLastName
 	 * @see R.id.editTextBirthDate
 	 * @see dateParser
-	 * @see showLoadingDialog
+	 * @see showProgressDialog
 	 * @see EditUserModel
 	 * @see viewModel
 	 * @see EditUserViewModel.editUser
@@ -122,13 +122,13 @@ class EditUserActivity : BaseActivity(R.layout.activity_edit_user)
 					{
 						findViewById<TextInputLayout>(R.id.layoutLastName).error = null
 						// A birth date that cannot be parsed is sent as null
-						val parsedBirthDate = runCatching { dateParser.j(birthDate) }
+						val parsedBirthDate = runCatching { dateParser.parse(birthDate) }
 						// Only a successful parse is converted; any failure leaves the date null.
 						val birthDateAsLong = if (parsedBirthDate.isSuccess)
-							l_2.h(1, o0.k_3).d(parsedBirthDate.getOrNull()) else null
+							DateFormat.getDateInstance(1, ULocale.ENGLISH).format(parsedBirthDate.getOrNull()) else null
 						// The loading dialog is shown only when a request is actually sent, never
 						// on a validation failure.
-						showLoadingDialog()
+						showProgressDialog()
 						val editUserInfo = EditUserModel(firstName, lastName, gender, birthDateAsLong)
 						viewModel.editUser(editUserInfo)
 					}

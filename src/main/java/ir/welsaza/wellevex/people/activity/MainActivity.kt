@@ -7,8 +7,8 @@ import androidx.navigation.findNavController
 import androidx.navigation.ui.setupWithNavController
 import app.wellevex.handlers.BaseActivity
 import app.wellevex.handlers.EmptyNavigationListener
-import app.wellevex.handlers.preferenceInt
-import app.wellevex.handlers.preferenceString
+import app.wellevex.handlers.getIntPreference
+import app.wellevex.handlers.getPreference
 import app.viewmodel.UserViewModel
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import ir.welsaza.wellevex.people.R
@@ -26,7 +26,7 @@ import javax.inject.Inject
  */
 class MainActivity : BaseActivity(R.layout.activity_main)
 {
-	@Inject lateinit var viewModelFactory: UserViewModel.Factory
+	@Inject lateinit var viewModelFactory: UserViewModel.UserViewModelFactory
 	@Inject lateinit var preferences: SharedPreferences
 	private val viewModel by viewModels<UserViewModel> { viewModelFactory }
 	
@@ -39,18 +39,18 @@ class MainActivity : BaseActivity(R.layout.activity_main)
 	{
 		super.onCreate(savedInstanceState)
 		// Injection must precede the reads of preferences and viewModel below.
-		appComponent.inject(this)
+		appComponent.injectMain(this)
 		
 		val navController = findNavController(R.id.container)
 		findViewById<BottomNavigationView>(R.id.navigationView).setupWithNavController(navController)
 		// Without a reselected listener, reselecting a tab is reported as a new selection and
 		// navigates again.
-		findViewById<BottomNavigationView>(R.id.navigationView).setOnNavigationItemReselectedListener(EmptyNavigationListener)
+		findViewById<BottomNavigationView>(R.id.navigationView).setOnNavigationItemReselectedListener(EmptyNavigationListener.INSTANCE)
 		
-		val token = preferences.preferenceString("FIREBASE_TOKEN")
+		val token = preferences.getPreference("FIREBASE_TOKEN")
 		if (token != null)
 			// Runs on every onCreate, including recreation; USER_ID must be stored whenever a
 			// token is, or the !! throws.
-			viewModel.sendFirebaseToken(AddFirebaseTokenModel(preferences.preferenceInt("USER_ID")!!, token, 2))
+			viewModel.sendFirebaseToken(AddFirebaseTokenModel(preferences.getIntPreference("USER_ID")!!, token, 2))
 	}
 }

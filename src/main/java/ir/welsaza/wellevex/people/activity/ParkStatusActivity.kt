@@ -4,8 +4,8 @@ import android.os.Bundle
 import android.view.MenuItem
 import android.view.View
 import app.wellevex.handlers.BaseActivity
-import app.wellevex.client.core.ui.colorOf
-import app.wellevex.client.core.ui.drawableOf
+import app.wellevex.handlers.colorOf
+import app.wellevex.handlers.drawableOf
 import app.util.LocaleConstants
 import com.ibm.icu.text.MeasureFormat
 import com.ibm.icu.text.SimpleDateFormat
@@ -15,7 +15,7 @@ import ir.welsaza.wellevex.people.R
 import ir.welsaza.wellevex.people.model.ParkStatusModel
 import java.util.Date
 import kotlinx.android.synthetic.main.activity_park_status.*
-import n.h.b.g
+import androidx.core.graphics.drawable.DrawableCompat
 import org.joda.time.Period
 import org.osmdroid.tileprovider.tilesource.TileSourceFactory
 import org.osmdroid.util.GeoPoint
@@ -30,11 +30,11 @@ class ParkStatusActivity : BaseActivity(R.layout.activity_park_status) {
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
 
-		injector.parkStatusActivityInjector(this)
+		appComponent.injectParkStatus(this)
 
 		supportActionBar?.run {
 			val icon = drawableOf(this@ParkStatusActivity, R.drawable.ic_close_black_24dp)!!
-			g.Z(icon, colorOf(this@ParkStatusActivity, R.color.white))
+			DrawableCompat.setTint(icon, colorOf(this@ParkStatusActivity, R.color.white))
 
 			setHomeAsUpIndicator(icon)
 			setDisplayHomeAsUpEnabled(true)
@@ -53,7 +53,7 @@ class ParkStatusActivity : BaseActivity(R.layout.activity_park_status) {
 		mapView.visibility = if (status.location != null) View.VISIBLE else View.GONE
 
 		if (status.location != null) {
-			mapView.setTileSource(TileSourceFactory.getTileSource("WelsaZa_TMS"))
+			mapView.setTileSource(TileSourceFactory.getTileSource("Example_TMS"))
 			mapView.setMultiTouchControls(true)
 			mapView.setMinZoomLevel(10.0)
 			mapView.setMaxZoomLevel(22.0)

@@ -4,11 +4,11 @@ import android.os.Bundle
 import android.view.MenuItem
 import android.view.View
 import app.wellevex.handlers.BaseActivity
-import app.wellevex.client.core.ui.colorOf
-import app.wellevex.client.core.ui.drawableOf
+import app.wellevex.handlers.colorOf
+import app.wellevex.handlers.drawableOf
 import ir.welsaza.wellevex.people.R
 import kotlinx.android.synthetic.main.activity_remote_message.*
-import n.h.b.g
+import androidx.core.graphics.drawable.DrawableCompat
 import timber.log.Timber
 
 class RemoteMessageActivity : BaseActivity(R.layout.activity_remote_message) {
@@ -25,7 +25,7 @@ class RemoteMessageActivity : BaseActivity(R.layout.activity_remote_message) {
 
 		supportActionBar?.run {
 			val icon = drawableOf(this@RemoteMessageActivity, R.drawable.ic_close_black_24dp)!!
-			g.Z(icon, colorOf(this@RemoteMessageActivity, R.color.white))
+			DrawableCompat.setTint(icon, colorOf(this@RemoteMessageActivity, R.color.white))
 
 			setHomeAsUpIndicator(icon)
 			setDisplayHomeAsUpEnabled(true)

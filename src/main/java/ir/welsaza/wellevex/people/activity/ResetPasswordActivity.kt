@@ -23,7 +23,7 @@ import kotlinx.android.synthetic.main.activity_reset_password.*
 
 class ResetPasswordActivity : BaseActivity(R.layout.activity_reset_password) {
 	@Inject
-	internal lateinit var preferences: SessionPreferences
+	lateinit var preferences: SessionPreferences
 
 	@Inject
 	internal lateinit var viewModelFactory: ResetPasswordViewModel.Factory
@@ -33,16 +33,16 @@ class ResetPasswordActivity : BaseActivity(R.layout.activity_reset_password) {
 	// A missing "PHONE_NUMBER" extra throws on first read, which happens in onCreate.
 	val phoneNumber by lazy { intent.getStringExtra("PHONE_NUMBER")!! }
 
-	var step = 1
+	@JvmField var step = 1
 
-	private lateinit var timer: CountDownTimer
+	lateinit var timer: CountDownTimer
 
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
 
 		// This must run before viewModel is first read at the observers, because its factory is an
 		// injected lateinit field.
-		injector.resetPasswordActivityInjector(this)
+		appComponent.injectResetPassword(this)
 
 		textViewInfo.text = SpannableStringBuilder().apply {
 			append("کد تغییر کلمه عبور ارسال شده به شماره ")
@@ -56,9 +56,9 @@ class ResetPasswordActivity : BaseActivity(R.layout.activity_reset_password) {
 		buttonResetPassword.setOnClickListener(ResetPasswordClickListener(0, this))
 		buttonResendCode.setOnClickListener(ResetPasswordClickListener(1, this))
 
-		viewModel.message.observe(this, ResetPasswordMessageObserver(this))
-		viewModel.codeResent.observe(this, ResendCodeObserver(this))
-		viewModel.passwordChanged.observe(this, PasswordChangedObserver(this))
+		viewModel.errorMessage.observe(this, ResetPasswordMessageObserver(this))
+		viewModel.resetPasswordResult.observe(this, ResendCodeObserver(this))
+		viewModel.signInConfirmResult.observe(this, PasswordChangedObserver(this))
 
 		// Counts down 3 minutes (180,000 ms) with a tick every 1,000 ms, about 180 ticks.
 		timer = CodeExpiryTimer(this@ResetPasswordActivity, TimeUnit.MINUTES.toMillis(3L), TimeUnit.SECONDS.toMillis(1L))

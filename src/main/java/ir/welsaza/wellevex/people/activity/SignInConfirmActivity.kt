@@ -17,7 +17,7 @@ import kotlinx.android.synthetic.main.activity_sign_in_confirm.*
 
 class SignInConfirmActivity : BaseActivity(R.layout.activity_sign_in_confirm) {
 	@Inject
-	internal lateinit var preferences: SessionPreferences
+	lateinit var preferences: SessionPreferences
 
 	@Inject
 	internal lateinit var viewModelFactory: SignInConfirmViewModel.Factory
@@ -31,7 +31,7 @@ class SignInConfirmActivity : BaseActivity(R.layout.activity_sign_in_confirm) {
 		super.onCreate(savedInstanceState)
 
 		// Injection has to come before the observers below first read viewModel.
-		injector.signInConfirmActivityInjector(this)
+		appComponent.injectSignInConfirm(this)
 
 		supportActionBar?.run {
 			setDisplayHomeAsUpEnabled(true)
@@ -41,9 +41,9 @@ class SignInConfirmActivity : BaseActivity(R.layout.activity_sign_in_confirm) {
 		buttonResetPassword.setOnClickListener(SignInConfirmClickListener(1, this))
 
 		// Observers are tied to this activity's lifecycle and are removed when it is destroyed.
-		viewModel.message.observe(this, SignInMessageObserver(this))
-		viewModel.success.observe(this, SignInConfirmSuccessObserver(this))
-		viewModel.reset.observe(this, SignInConfirmResetObserver(this))
+		viewModel.errorMessage.observe(this, SignInMessageObserver(this))
+		viewModel.signInConfirmResult.observe(this, SignInConfirmSuccessObserver(this))
+		viewModel.resetPasswordResult.observe(this, SignInConfirmResetObserver(this))
 	}
 
 	override fun onOptionsItemSelected(item: MenuItem) = when (item.itemId) {

@@ -14,7 +14,7 @@ import kotlinx.android.synthetic.main.activity_sign_in_request.*
 
 class SignInRequestActivity : BaseActivity(R.layout.activity_sign_in_request) {
 	@Inject
-	internal lateinit var viewModelFactory: SignInRequestViewModel.Factory
+	internal lateinit var viewModelFactory: SignInRequestViewModel.SignInRequestViewModelFactory
 
 	val viewModel by viewModels<SignInRequestViewModel> { viewModelFactory }
 
@@ -22,15 +22,15 @@ class SignInRequestActivity : BaseActivity(R.layout.activity_sign_in_request) {
 		super.onCreate(savedInstanceState)
 
 		// Injection has to come before the observers below first read viewModel.
-		injector.signInRequestActivityInjector(this)
+		appComponent.injectSignInRequest(this)
 
 		buttonSignIn.setOnClickListener(SignInPhoneClickListener(this))
 
-		viewModel.error.observe(this, SignInRequestErrorObserver(this))
-		viewModel.success.observe(this, SignInRequestSuccessObserver(this))
+		viewModel.errorMessage.observe(this, SignInRequestErrorObserver(this))
+		viewModel.user.observe(this, SignInRequestSuccessObserver(this))
 		// The same listener class also serves as an observer here. Its first argument picks terms
 		// or password request.
-		viewModel.showTerms.observe(this, SignInRequestClickListener(0, this))
-		viewModel.showRequestPass.observe(this, SignInRequestClickListener(1, this))
+		viewModel.signInNotFoundEvent.observe(this, SignInRequestClickListener(0, this))
+		viewModel.passwordMissingEvent.observe(this, SignInRequestClickListener(1, this))
 	}
 }

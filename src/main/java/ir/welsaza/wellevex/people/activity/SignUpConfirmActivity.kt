@@ -8,7 +8,7 @@ import android.view.MenuItem
 import android.widget.TextView
 import androidx.activity.viewModels
 import androidx.core.text.bold
-import app.wellevex.data.Preferences
+import app.prefs.SessionPreferences
 import app.wellevex.handlers.BaseActivity
 import app.wellevex.handlers.SignUpConfirmErrorObserver
 import app.wellevex.handlers.SignUpConfirmResendObserver
@@ -31,10 +31,10 @@ class SignUpConfirmActivity : BaseActivity(R.layout.activity_sign_up_confirm) {
     val password by lazy { intent.getStringExtra("PASSWORD")!! }
 
     @Inject
-    lateinit var viewModelFactory: SignUpConfirmViewModel.Factory
+    lateinit var viewModelFactory: SignUpConfirmViewModel.SignUpConfirmViewModelFactory
 
     @Inject
-    lateinit var preferences: Preferences
+    lateinit var preferences: SessionPreferences
 
     /**
      * The factory lambda runs on first access, so viewModelFactory must be injected before the
@@ -44,13 +44,13 @@ class SignUpConfirmActivity : BaseActivity(R.layout.activity_sign_up_confirm) {
 
     lateinit var timer: CountDownTimer
 
-    var currentStep = 1
+    @JvmField var currentStep = 1
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Injection must come before any use of viewModel or preferences, because both are
         // lateinit.
-        appComponent.signUpConfirmTimer(this)
+        appComponent.injectSignUpConfirm(this)
 
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
 

@@ -17,7 +17,7 @@ import unnamed.SignUpClickHandler
 class SignUpRequestActivity : BaseActivity(R.layout.activity_sign_up_request) {
 
     @Inject
-    lateinit var viewModelFactory: SignUpRequestViewModel.Factory
+    lateinit var viewModelFactory: SignUpRequestViewModel.SignUpRequestViewModelFactory
 
     val viewModel by viewModels<SignUpRequestViewModel> { viewModelFactory }
 
@@ -26,11 +26,13 @@ class SignUpRequestActivity : BaseActivity(R.layout.activity_sign_up_request) {
      */
     val phoneNumber by lazy { intent.getStringExtra("PHONE_NUMBER")!! }
 
+    fun beforeSignUpRequest() = showProgressDialog()
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Fills the lateinit fields. It has to run before viewModel is first touched by the
         // observe calls, or the factory is uninitialized.
-        appComponent.signUpTimer(this)
+        appComponent.injectSignUpRequest(this)
 
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
 

@@ -24,15 +24,18 @@ import app.dialog.DownloadProgressDialog
 import app.util.TmsTileSource
 import ir.welsaza.wellevex.people.R
 import ir.welsaza.wellevex.people.model.VersionInfo
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
-import q.d.a.a
-import q.e.c.k
-import u.z
-import w.c.e.l.f_2
+import com.farsitel.bazaar.IUpdateCheckService
+import com.google.gson.Gson
+import okhttp3.OkHttpClient
+import org.osmdroid.config.DefaultConfigurationProvider
+import org.osmdroid.tileprovider.tilesource.TileSourceFactory
+import unnamed.SplashDialogClickListener
 import java.io.File
 import javax.inject.Inject
 
@@ -41,44 +44,43 @@ class SplashActivity : BaseActivity(R.layout.activity_splash) {
     @Inject
     lateinit var preferences: SharedPreferences
     @Inject
-    lateinit var scopeHolder: z
+    lateinit var scopeHolder: OkHttpClient
     @Inject
-    lateinit var injector: k
-    @Inject
-    lateinit var navigator: a
+    lateinit var injector: Gson
+    lateinit var navigator: IUpdateCheckService
 
     private var bazaarConnection: ServiceConnection? = null
-    private var downloadReceiver: BroadcastReceiver? = null
+    @JvmField var downloadReceiver: BroadcastReceiver? = null
     private var versionInfo: VersionInfo? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        appComponent.inject(this)
+        appComponent.injectSplash(this)
         findViewById<MaterialButton>(R.id.buttonTryAgain).setOnClickListener(SplashClickListener(this))
 
         val tileSource = TmsTileSource(0, 25)
-        f_2.l.add(tileSource)
+        TileSourceFactory.addTileSource(tileSource)
 
-        val config = getMapConfiguration() as w.c.c.a
+        val config = getMapConfiguration() as DefaultConfigurationProvider
         // Set the user agent sent with tile requests
-        config.a_4 = "ir.welsaza.wellevex.people"
+        config.userAgentValue = "ir.welsaza.wellevex.people"
 
         // Keep the osmdroid files in the cache directory
-        config.k = File(cacheDir, "osmdroid")
+        config.osmdroidTileCache = File(cacheDir, "osmdroid")
 
         val gravityFlags = "osmdroid"
         val prefs = getSharedPreferences(gravityFlags, MODE_PRIVATE)
         val edit = prefs.edit()
-        edit.putString("osmdroid.basePath", config.b(null).absolutePath)
-        edit.putString("osmdroid.cachePath", config.c().absolutePath)
+        edit.putString("osmdroid.basePath", config.getOsmdroidBasePath(null).absolutePath)
+        edit.putString("osmdroid.cachePath", config.osmdroidTileCache.absolutePath)
         edit.putBoolean("osmdroid.DebugMode", false)
         edit.putBoolean("osmdroid.DebugDownloading", false)
         edit.putBoolean("osmdroid.DebugMapView", false)
         edit.putBoolean("osmdroid.DebugTileProvider", false)
         edit.putBoolean("osmdroid.HardwareAcceleration", true)
-        edit.putBoolean("osmdroid.TileDownloaderFollowRedirects", config.s)
-        edit.putString("osmdroid.userAgentValue", config.a_4)
-        val additionalHeaders = config.b
+        edit.putBoolean("osmdroid.TileDownloaderFollowRedirects", config.isMapTileDownloaderFollowRedirects)
+        edit.putString("osmdroid.userAgentValue", config.userAgentValue)
+        val additionalHeaders = config.additionalHttpRequestProperties
         // Old header keys are removed first so a header dropped from config.b does not survive
         // from an earlier run. Removes and puts share one editor, so a header that is still
         // present keeps the value put below.
@@ -89,15 +91,15 @@ class SplashActivity : BaseActivity(R.layout.activity_splash) {
         for (entry in additionalHeaders.entries)
             edit.putString("osmdroid.additionalHttpRequestProperty.${entry.key}", entry.value)
         edit.putLong("osmdroid.gpsWaitTime", 20000L)
-        edit.putInt("osmdroid.cacheMapTileCount", config.c)
-        edit.putInt("osmdroid.tileDownloadThreads", config.d_4)
-        edit.putInt("osmdroid.tileFileSystemThreads", config.e)
-        edit.putInt("osmdroid.tileDownloadMaxQueueSize", config.f_4)
-        edit.putInt("osmdroid.tileFileSystemMaxQueueSize", config.g)
+        edit.putInt("osmdroid.cacheMapTileCount", config.cacheMapTileCount.toInt())
+        edit.putInt("osmdroid.tileDownloadThreads", config.tileDownloadThreads.toInt())
+        edit.putInt("osmdroid.tileFileSystemThreads", config.tileFileSystemThreads.toInt())
+        edit.putInt("osmdroid.tileDownloadMaxQueueSize", config.tileDownloadMaxQueueSize.toInt())
+        edit.putInt("osmdroid.tileFileSystemMaxQueueSize", config.tileFileSystemMaxQueueSize.toInt())
         edit.putLong("osmdroid.ExpirationExtendedDuration", 0L)
-        edit.putInt("osmdroid.ZoomSpeedDefault", config.m)
-        edit.putInt("osmdroid.animationSpeedShort", config.n)
-        edit.putBoolean("osmdroid.mapViewRecycler", config.o)
+        edit.putInt("osmdroid.ZoomSpeedDefault", config.animationSpeedDefault)
+        edit.putInt("osmdroid.animationSpeedShort", config.animationSpeedShort)
+        edit.putBoolean("osmdroid.mapViewRecycler", config.isMapViewRecyclerFriendly)
         edit.putInt("osmdroid.cacheTileOvershoot", 0)
         // apply() writes every change above as one asynchronous batch.
         edit.apply()
@@ -120,7 +122,7 @@ class SplashActivity : BaseActivity(R.layout.activity_splash) {
         val downloadManager = getSystemService<DownloadManager>()
         // Without a DownloadManager the splash shows a toast and goes no further.
         if (downloadManager == null) {
-            showToast(this, "درخواست انجام نشد. لطفا دوباره تلاش کنید.")
+            showToast("درخواست انجام نشد. لطفا دوباره تلاش کنید.")
             return
         }
 
@@ -178,7 +180,7 @@ class SplashActivity : BaseActivity(R.layout.activity_splash) {
             // Any failure of the fetch shows a dialog that cannot be cancelled, whose only button
             // closes every activity in the task.
             runCatching {
-                withContext(Dispatchers.IO, LastVersionFetchCoroutine(this@SplashActivity))
+                withContext(Dispatchers.IO, LastVersionFetchCoroutine(this@SplashActivity) as suspend CoroutineScope.() -> VersionInfo?)
             }.onFailure {
                 withContext(Dispatchers.Main) {
                     val builder = createDialogBuilder(this@SplashActivity)
@@ -207,7 +209,7 @@ class SplashActivity : BaseActivity(R.layout.activity_splash) {
     }
 
     // True when the download manager app is disabled
-    private fun isDownloadManagerEnabled(): Boolean {
+    fun isDownloadManagerEnabled(): Boolean {
         val state = applicationContext.packageManager.getApplicationEnabledSetting("com.android.providers.downloads")
         // The default and enabled states both return false.
         return state == PackageManager.COMPONENT_ENABLED_STATE_DISABLED || state == PackageManager.COMPONENT_ENABLED_STATE_DISABLED_USER || state == PackageManager.COMPONENT_ENABLED_STATE_DISABLED_UNTIL_USED
@@ -222,7 +224,7 @@ class SplashActivity : BaseActivity(R.layout.activity_splash) {
         }
     }
 
-    private fun showDownloadManagerDialog() {
+    fun showDownloadManagerDialog() {
         val builder = createDialogBuilder(this)
         builder.setTitle("بروزرسانی")
         builder.setMessage("برنامه برای بروزرسانی نیاز به فعال بودن سرویس Download Manager دارد. این سرویس در دستگاه شما غیر فعال می باشد.")
@@ -267,7 +269,7 @@ class SplashActivity : BaseActivity(R.layout.activity_splash) {
         }
 
         fun openNextScreen(activity: SplashActivity) {
-            val accessToken = activity.preferences.getStringPreference("ACCESS_TOKEN")
+            val accessToken = activity.preferences.getPreference("ACCESS_TOKEN")
             // A missing or blank token leads to sign-in.
             if (!accessToken.isNullOrBlank()) activity.startActivity(Intent(activity, MainActivity::class.java))
             else activity.startActivity(Intent(activity, SignInRequestActivity::class.java))
@@ -276,7 +278,7 @@ class SplashActivity : BaseActivity(R.layout.activity_splash) {
         }
 
         fun startLoading(activity: SplashActivity) {
-            activity.lifecycleScope.launch(block = DownloadLatestVersionCoroutine(activity))
+            activity.lifecycleScope.launch(block = DownloadLatestVersionCoroutine(activity) as suspend CoroutineScope.() -> Unit)
         }
 
         const val ZERO = 0

@@ -7,6 +7,7 @@ import android.widget.EditText
 import android.widget.ImageButton
 import android.widget.Spinner
 import androidx.activity.viewModels
+import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
 import app.wellevex.handlers.BaseActivity
 import app.wellevex.handlers.TransactionDatePickerTouchListener
@@ -14,9 +15,8 @@ import app.wellevex.handlers.TransactionItemHandler
 import app.wellevex.handlers.TransactionsClickListener
 import app.wellevex.handlers.TransactionsErrorObserver
 import app.wellevex.handlers.TransactionsListObserver
-import app.wellevex.client.common.handlers.getIntPreference
-import app.wellevex.client.common.handlers.launchCoroutine
-import app.wellevex.client.common.handlers.showToast
+import app.wellevex.handlers.getIntPreference
+import app.wellevex.handlers.showToast
 import app.format.DateTimeFormats
 import app.transaction.TransactionAdapter
 import app.ui.util.SpinnerSelectionListener
@@ -26,10 +26,11 @@ import ir.welsaza.wellevex.people.R
 import java.util.Locale
 import javax.inject.Inject
 import kotlin.jvm.internal.Ref
-import q.f.a.e.a1
-import w.a.a.h
-import w.a.a.n_2
-import w.a.a.y.p_2
+import com.ibm.icu.text.SimpleDateFormat
+import kotlinx.coroutines.launch
+import org.joda.time.Days
+import org.joda.time.LocalDate
+import org.joda.time.chrono.ISOChronology
 
 class TransactionsActivity : BaseActivity(R.layout.activity_transactions)
 {
@@ -44,24 +45,24 @@ class TransactionsActivity : BaseActivity(R.layout.activity_transactions)
      * Read lazily, so only after injection has set preferences; the !! throws if no USER_ID value
      * is stored.
      */
-    private val userId: Int by lazy { preferences.getIntPreference("USER_ID")!! }
+    @get:JvmName("userIdValue") private val userId: Int by lazy { preferences.getIntPreference("USER_ID")!! }
 
     public override fun onCreate(savedInstanceState: Bundle?)
     {
         super.onCreate(savedInstanceState)
 
         // Must run before viewModel or userId is first touched, since both read injected fields.
-        getAppComponent().inject(this)
+        appComponent.injectTransactions(this)
 
-        t()?.c(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         adapter = TransactionAdapter()
 
         findViewById<RecyclerView>(R.id.recyclerViewTransactions).adapter = adapter
 
         // The To field starts at today; the From field is derived from the same value.
-        val today = n_2(System.currentTimeMillis(), p_2.T())
-        findViewById<EditText>(R.id.editTextToDate).setText(DateTimeFormats.dateFormat.d(today.q()))
-        findViewById<EditText>(R.id.editTextFromDate).setText(DateTimeFormats.dateFormat.d(today.p(1).q()))
+        val today = LocalDate(System.currentTimeMillis(), ISOChronology.getInstance())
+        findViewById<EditText>(R.id.editTextToDate).setText(DateTimeFormats.dateFormat.format(today.toDate()))
+        findViewById<EditText>(R.id.editTextFromDate).setText(DateTimeFormats.dateFormat.format(today.minusDays(1).toDate()))
         // Listeners
         for (editText in listOf(findViewById<EditText>(R.id.editTextFromDate), findViewById<EditText>(R.id.editTextToDate)))
             editText.setOnTouchListener(TransactionDatePickerTouchListener(this))
@@ -76,8 +77,8 @@ class TransactionsActivity : BaseActivity(R.layout.activity_transactions)
         areaSpinner.onItemSelectedListener = SpinnerSelectionListener(isFirstSelection, areaSelectedHandler)
 
         // Observers
-        viewModel.errorMessage.d(this, TransactionsErrorObserver(this))
-        viewModel.transactions.d(this, TransactionsListObserver(this))
+        viewModel.errorMessage.observe(this, TransactionsErrorObserver(this))
+        viewModel.transactions.observe(this, TransactionsListObserver(this))
     }
 
     override fun onResume()
@@ -103,21 +104,21 @@ class TransactionsActivity : BaseActivity(R.layout.activity_transactions)
         val fromDateString = findViewById<EditText>(R.id.editTextFromDate).text.toString()
         val toDateString = findViewById<EditText>(R.id.editTextToDate).text.toString()
 
-        val fromDate = DateTimeFormats.dateFormat.j(fromDateString)
-        val toDate = DateTimeFormats.dateFormat.j(toDateString)
+        val fromDate = DateTimeFormats.dateFormat.parse(fromDateString)
+        val toDate = DateTimeFormats.dateFormat.parse(toDateString)
 
-        val localFromDate = n_2.o(fromDate)
-        val localToDate = n_2.o(toDate)
+        val localFromDate = LocalDate.fromDateFields(fromDate)
+        val localToDate = LocalDate.fromDateFields(toDate)
 
         // Checks run in order and only the first failing message is shown; an empty string means
         // the range passed.
         val errorMessage = when
         {
-            localFromDate.k(localToDate) -> "زمان شروع نمی تواند از زمان پایان بزرگتر باشد."
+            localFromDate.isAfter(localToDate) -> "زمان شروع نمی تواند از زمان پایان بزرگتر باشد."
             // The span between the two dates may not exceed 30.
-            h.k(localFromDate, localToDate).c > 30 -> "حداکثر بازه زمانی 30 روز می باشد."
+            Days.daysBetween(localFromDate, localToDate).days > 30 -> "حداکثر بازه زمانی 30 روز می باشد."
             // Start dates before the fixed cutoff are rejected.
-            localFromDate.m(n_2(2020, 12, 31)) -> "در حال حاضر تاریخ های قبل از 11 دی 1399 پشتیبانی نمی شود."
+            localFromDate.isBefore(LocalDate(2020, 12, 31)) -> "در حال حاضر تاریخ های قبل از 11 دی 1399 پشتیبانی نمی شود."
             else -> ""
         }
 
@@ -129,15 +130,14 @@ class TransactionsActivity : BaseActivity(R.layout.activity_transactions)
         }
 
         // Fixed pattern and English locale, so the request text does not follow the device locale.
-        val formatter = a1("yyyy/MM/dd", Locale.ENGLISH)
-        val formattedFromDate = formatter.d(fromDate)
-        val formattedToDate = formatter.d(toDate)
+        val formatter = SimpleDateFormat("yyyy/MM/dd", Locale.ENGLISH)
+        val formattedFromDate = formatter.format(fromDate)
+        val formattedToDate = formatter.format(toDate)
 
         // Shown just before the request is launched.
         showProgressDialog()
-        launchCoroutine(
-            n.h.b.g.E(viewModel),
-            block = FindTransactionsCoroutine(viewModel, userId, formattedFromDate, formattedToDate, null)
+        viewModel.viewModelScope.launch(
+            block = FindTransactionsCoroutine(viewModel, userId, formattedFromDate, formattedToDate)
         )
     }
 }

@@ -13,12 +13,13 @@ import android.widget.LinearLayout
 import android.widget.TextView
 
 import androidx.fragment.app.viewModels
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.facebook.drawee.view.SimpleDraweeView
 
-import app.wellevex.people.main.handlers.getIntPreference
-import app.wellevex.people.main.handlers.getPreference
+import app.wellevex.handlers.getIntPreference
+import app.wellevex.handlers.getPreference
 import app.map.fragment.BaseFragment
 import app.map.fragment.AccountMessageObserver
 import app.map.fragment.EditProfileClickListener
@@ -37,14 +38,12 @@ import java.util.UUID
 
 import javax.inject.Inject
 
-import n.s.b.l_2
-
 import unnamed.AccountMenuAction
 
 class AccountFragment : BaseFragment(R.layout.fragment_account) {
 
     @Inject
-    lateinit var viewModelFactory: AccountViewModel.Factory
+    lateinit var viewModelFactory: AccountViewModel.AccountViewModelFactory
 
     @Inject
     lateinit var preferences: SharedPreferences
@@ -55,7 +54,7 @@ class AccountFragment : BaseFragment(R.layout.fragment_account) {
      * Lazy, so preferences is read only after injection in onCreate; the value is then fixed for
      * this fragment instance.
      */
-    private val userId by lazy { preferences.getIntPreference("USER_ID") }
+    val userId by lazy { preferences.getIntPreference("USER_ID") }
     /**
      * Must be assigned before a request-code 100 result arrives, or reading it throws.
      */
@@ -65,17 +64,17 @@ class AccountFragment : BaseFragment(R.layout.fragment_account) {
         super.onCreate(savedInstanceState)
         // Must run before onViewCreated, which uses viewModelFactory through viewModel and
         // preferences through userId.
-        appComponent.inject(this)
+        appComponent.injectAccount(this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        val horizontalLayoutManagaer = l_2(
+        val horizontalLayoutManagaer = LinearLayoutManager(
             requireActivity(),
-            1
+            1, false
         )
 
         requireView().findViewById<RecyclerView>(R.id.recyclerViewSetting)
-            .g(horizontalLayoutManagaer)
+            .setLayoutManager(horizontalLayoutManagaer)
 
         // The list always holds the same five entries, so its size never depends on adapter
         // content.
@@ -88,27 +87,27 @@ class AccountFragment : BaseFragment(R.layout.fragment_account) {
                 Setting(
                     "مشاهده اعتبار",
                     R.drawable.ic_outline_account_balance_wallet_black_24dp,
-                    action = AccountMenuAction(0, this)
+                    onClick = AccountMenuAction(0, this)
                 ),
                 Setting(
                     "گردش حساب",
                     R.drawable.ic_sync_black_24dp,
-                    action = AccountMenuAction(1, this)
+                    onClick = AccountMenuAction(1, this)
                 ),
                 Setting(
                     "تغییر کلمه عبور",
                     R.drawable.ic_lock_outline_black_24dp,
-                    action = AccountMenuAction(2, this)
+                    onClick = AccountMenuAction(2, this)
                 ),
                 Setting(
                     "درباره ما",
                     R.drawable.ic_info_outline_black_24dp,
-                    action = AccountMenuAction(3, this)
+                    onClick = AccountMenuAction(3, this)
                 ),
                 Setting(
                     "خروج",
                     R.drawable.ic_exit_to_app_black_24dp,
-                    action = AccountMenuAction(4, this)
+                    onClick = AccountMenuAction(4, this)
                 )
             ).toList()
         )
@@ -121,18 +120,18 @@ class AccountFragment : BaseFragment(R.layout.fragment_account) {
 
         // The profile image URL is built from the stored user id.
         requireView().findViewById<SimpleDraweeView>(R.id.draweeViewProfile)
-            .setImageURI("https://api.service.example/users/" + userId + "/image")
+            .setImageURI(System.getProperty("people.api.url", "https://api.service.example/") + "users/" + userId + "/image")
 
-        viewModel.accountMessage.d(z(), AccountMessageObserver(this))
-        viewModel.uploadResult.d(z(), ProfileImageObserver(this))
-        viewModel.logoutEvent.d(z(), LogoutObserver(this))
+        viewModel.errorMessage.observe(viewLifecycleOwner, AccountMessageObserver(this))
+        viewModel.uploadResult.observe(viewLifecycleOwner, ProfileImageObserver(this))
+        viewModel.logoutEvent.observe(viewLifecycleOwner, LogoutObserver(this))
     }
 
     /**
      * Name and phone are reread on every resume, so values saved while away show on return.
      */
     override fun onResume() {
-        I = true
+        super.onResume()
         val fullName = preferences.getPreference("FULL_NAME")
         val phoneNumber = preferences.getPreference("PHONE_NUMBER")
 

@@ -19,17 +19,19 @@ import app.map.fragment.LogListObserver
 import app.map.fragment.MapEventListener
 import app.map.fragment.MapMessageObserver
 import app.map.fragment.MapTouchListener
+import app.map.fragment.SearchCoroutine
 import app.map.fragment.SearchFocusListener
 import app.map.fragment.SearchResultSelectedHandler
 import app.map.fragment.SearchTextWatcher
 import app.map.fragment.UserLocationCallback
 import app.map.fragment.ZoneOverlayObserver
 import app.transaction.SearchResultAdapter
-import app.ui.util.flow
+import app.map.fragment.flow
 import app.viewmodel.ZoneViewModel
 import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationRequest
 import com.google.android.material.floatingactionbutton.FloatingActionButton
+import com.google.gson.Gson
 import ir.welsaza.wellevex.people.R
 import ir.welsaza.wellevex.people.model.SearchResult
 import javax.inject.Inject
@@ -42,9 +44,8 @@ import org.osmdroid.tileprovider.tilesource.TileSourceFactory
 import org.osmdroid.util.GeoPoint
 import org.osmdroid.views.CustomZoomButtonsController
 import org.osmdroid.views.MapView
+import okhttp3.OkHttpClient
 import org.osmdroid.views.overlay.Marker
-import q.e.c.k
-import u.z
 
 class MapFragment : BaseFragment(R.layout.fragment_map) {
     @Inject
@@ -54,29 +55,29 @@ class MapFragment : BaseFragment(R.layout.fragment_map) {
      * The factory is read only when viewModel is first accessed, so injection in onCreate must run
      * before any use of viewModel.
      */
-    private val viewModel: ZoneViewModel by viewModels { viewModelFactory }
+    val viewModel: ZoneViewModel by viewModels { viewModelFactory }
 
     private lateinit var requestPermission: ActivityResultLauncher<Array<String>>
 
     @Inject
-    lateinit var locationProvider: k
+    lateinit var gson: Gson
 
     @Inject
     lateinit var locationClient: FusedLocationProviderClient
 
     @Inject
-    lateinit var locationCallback: z
-    private var initialized = true
+    lateinit var httpClient: OkHttpClient
+    @JvmField var initialized = true
 
-    private lateinit var adapter: SearchResultAdapter
-    private var searchResults: List<SearchResult>? = null
-    private var locationMarker: Marker? = null
+    lateinit var adapter: SearchResultAdapter
+    @JvmField var searchResults: List<SearchResult>? = null
+    @JvmField var locationMarker: Marker? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // All @Inject fields below are unset until this call, so it must come before anything
         // reads them.
-        appComponent.inject(this)
+        appComponent.injectMap(this)
 
         // Activity result launchers must be registered before the fragment is started; registering
         // later throws IllegalStateException.
@@ -108,7 +109,7 @@ class MapFragment : BaseFragment(R.layout.fragment_map) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         view.findViewById<MapView>(R.id.mapView).run {
-            setTileSource(TileSourceFactory.getTileSource("WelsaZa_TMS"))
+            setTileSource(TileSourceFactory.getTileSource("Example_TMS"))
             setMultiTouchControls(true)
             // The start zoom of 18.5 must stay within the 10 to 22 range set here.
             setMinZoomLevel(10.0)
@@ -130,7 +131,7 @@ class MapFragment : BaseFragment(R.layout.fragment_map) {
                     R.drawable.ic_person_pin_circle_blue_500_36dp
                 )
             )
-            h = null
+            infoWindow = null
             // Anchor (0.5, 1) puts the bottom centre of the icon on the position, so the pin's tip
             // marks the user.
             setAnchor(0.5f, 1f)
@@ -158,7 +159,7 @@ class MapFragment : BaseFragment(R.layout.fragment_map) {
             .debounce(1000L)
             .filter { it.isNullOrEmpty().not() }
             .onEach {
-                viewModel.search(it.toString())
+                SearchCoroutine(this@MapFragment).search(it.toString())
             }
             .launchIn(lifecycleScope)
 

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.RecyclerView
-import app.handlers.getNullableInt
+import app.wellevex.handlers.getIntPreference
 import app.map.fragment.BaseFragment
 import app.map.fragment.PlateClickHandler
 import app.map.fragment.PlateListObserver
@@ -27,15 +27,15 @@ class PlatesFragment : BaseFragment(R.layout.fragment_plates) {
     /**
      * Lazy so preferences is read only after injection; the !! throws if no USER_ID is stored.
      */
-    private val userId by lazy { preferences.getNullableInt("USER_ID")!! }
+    private val userId by lazy { preferences.getIntPreference("USER_ID")!! }
 
-    private lateinit var plateAdapter: PlateInfoAdapter
+    lateinit var plateAdapter: PlateInfoAdapter
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
         // Must precede any access to viewModel or userId, which both read injected fields.
-        appComponent.inject(this)
+        appComponent.injectPlates(this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -1,10 +1,10 @@
 package ir.welsaza.wellevex.people.model
 
-import q.e.c.e0.b
+import com.google.gson.annotations.SerializedName
 
 /**
  * applicationTypeId is a Byte, so only ids from -128 to 127 fit.
  */
 data class AddFirebaseTokenModel(val userId: Int,
-                                 @b("token") val firebaseToken: String,
-                                 @b("applicationType") val applicationTypeId: Byte)
+                                 @SerializedName("token") val firebaseToken: String,
+                                 @SerializedName("applicationType") val applicationTypeId: Byte)

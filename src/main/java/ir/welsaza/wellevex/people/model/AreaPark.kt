@@ -3,19 +3,19 @@ package ir.welsaza.wellevex.people.model
 import android.os.Parcel
 import android.os.Parcelable
 
-import w.a.a.o_2
+import org.joda.time.LocalDateTime
 
 data class AreaPark(
-    val startTime: o_2,
-    val endTime: o_2,
+    val startTime: LocalDateTime,
+    val endTime: LocalDateTime,
     val parkCost: Long,
     val address: String,
     val location: Location?
 ) : Parcelable {
     // Times are stored as their string form and parsed back as local date-times
     private constructor(parcel: Parcel) : this(
-        w.a.a.a0.j.g0.c(parcel.readString()),
-        w.a.a.a0.j.g0.c(parcel.readString()),
+        LocalDateTime.parse(parcel.readString()),
+        LocalDateTime.parse(parcel.readString()),
         parcel.readLong(),
         parcel.readString()!!,
         parcel.readInt().takeIf { it != 0 }?.let { Location.CREATOR.createFromParcel(parcel) }

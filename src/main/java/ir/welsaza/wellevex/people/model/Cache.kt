@@ -1,6 +1,6 @@
 package ir.welsaza.wellevex.people.model
 
-import w.a.a.m_2
+import org.joda.time.Instant
 
 /**
  * data is held as a String, so other types must be converted to and from it.
@@ -8,5 +8,5 @@ import w.a.a.m_2
 data class Cache(
     val key: String,
     val data: String,
-    val timestamp: m_2
+    val timestamp: Instant
 )

@@ -3,14 +3,14 @@ package ir.welsaza.wellevex.people.model
 import android.os.Parcel
 import android.os.Parcelable
 
-import w.a.a.b
+import org.joda.time.DateTime
 
 data class ParkStatusModel(
     val plateNumber: String,
     val streetName: String,
     val streetTypeName: String,
-    val startDateTime: b,
-    val endDateTime: b,
+    val startDateTime: DateTime,
+    val endDateTime: DateTime,
     val isFinished: Boolean,
     val location: Location?,
 ) : Parcelable {
@@ -30,8 +30,8 @@ data class ParkStatusModel(
         parcel.writeString(plateNumber)
         parcel.writeString(streetName)
         parcel.writeString(streetTypeName)
-        parcel.writeLong(startDateTime.c)
-        parcel.writeLong(endDateTime.c)
+        parcel.writeLong(startDateTime.millis)
+        parcel.writeLong(endDateTime.millis)
         parcel.writeInt(if (isFinished) 1 else 0)
         // A 1/0 Int flag precedes location, so the reader knows whether Location doubles follow.
         if (location != null) {
@@ -48,8 +48,8 @@ data class ParkStatusModel(
                 parcel.readString()!!,
                 parcel.readString()!!,
                 parcel.readString()!!,
-                b(parcel.readLong()),
-                b(parcel.readLong()),
+                DateTime(parcel.readLong()),
+                DateTime(parcel.readLong()),
                 parcel.readInt() != 0,
                 if (parcel.readInt() != 0) Location.createFromParcel(parcel) else null
             )

@@ -189,7 +189,7 @@ data class Plate(
          */
         fun fromStandard(plateNumber: String): Plate? {
             val type = when {
-                ValidationPatterns.standardPlateFormatPattern.matches(plateNumber) -> PlateType.Car
+                ValidationPatterns.plateFormatPatternAlt.matches(plateNumber) -> PlateType.Car
 
                 ValidationPatterns.eightDigitPattern.matches(plateNumber) -> PlateType.Motorcycle
 

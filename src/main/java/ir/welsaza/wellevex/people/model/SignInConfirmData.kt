@@ -1,11 +1,11 @@
 package ir.welsaza.wellevex.people.model
 
-import q.e.c.e0.b
+import com.google.gson.annotations.SerializedName
 
 /**
  * The generated toString prints the password along with the phone number.
  */
 data class SignInConfirmData(
-    @b("userName") val phoneNumber: String,
+    @SerializedName("userName") val phoneNumber: String,
     val password: String
 )

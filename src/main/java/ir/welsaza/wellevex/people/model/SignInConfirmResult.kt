@@ -2,7 +2,7 @@ package ir.welsaza.wellevex.people.model
 
 import android.os.Parcelable
 import kotlinx.android.parcel.Parcelize
-import q.e.c.e0.b
+import com.google.gson.annotations.SerializedName
 
 /**
  * Parcelize writes every constructor property; only the name fields may be null.
@@ -12,9 +12,9 @@ data class SignInConfirmResult(
     val userId: Int,
     val accessToken: String,
     val refreshToken: String,
-    @b("fname") val firstName: String?,
-    @b("lname") val lastName: String?,
+    @SerializedName("fname") val firstName: String?,
+    @SerializedName("lname") val lastName: String?,
     val imageUrl: String,
-    @b("mobileNumber") val phoneNumber: String,
+    @SerializedName("mobileNumber") val phoneNumber: String,
     val creditAmount: Int
 ) : Parcelable

@@ -1,10 +1,10 @@
 package ir.welsaza.wellevex.people.model
 
-import q.e.c.e0.b
+import com.google.gson.annotations.SerializedName
 
 /**
  * Holds only the phone number, while SignInConfirmData adds the password.
  */
 data class SignInRequestData(
-    @b("userName") val phoneNumber: String
+    @SerializedName("userName") val phoneNumber: String
 )

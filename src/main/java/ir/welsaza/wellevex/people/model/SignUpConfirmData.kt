@@ -1,11 +1,11 @@
 package ir.welsaza.wellevex.people.model
 
-import q.e.c.e0.b
+import com.google.gson.annotations.SerializedName
 
 /**
  * The code is an Int, so leading zeros are not kept.
  */
 data class SignUpConfirmData(
-    @b("requestGuid") val guid: String,
-    @b("code") val registrationCode: Int
+    @SerializedName("requestGuid") val guid: String,
+    @SerializedName("code") val registrationCode: Int
 )

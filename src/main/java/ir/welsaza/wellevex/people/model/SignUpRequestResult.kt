@@ -1,11 +1,11 @@
 package ir.welsaza.wellevex.people.model
 
-import q.e.c.e0.b
+import com.google.gson.annotations.SerializedName
 
 /**
  * guid is a String, the same type SignUpConfirmData takes for guid.
  */
 data class SignUpRequestResult(
-    @b("id") val guid: String,
-    @b("mobileNumber") val phoneNumber: String
+    @SerializedName("id") val guid: String,
+    @SerializedName("mobileNumber") val phoneNumber: String
 )

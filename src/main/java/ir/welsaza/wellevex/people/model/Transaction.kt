@@ -1,7 +1,7 @@
 package ir.welsaza.wellevex.people.model
 
-import q.e.c.e0.SerializedName
-import w.a.a.DateTime
+import com.google.gson.annotations.SerializedName
+import org.joda.time.DateTime
 
 data class Transaction(
     @SerializedName("factorId")

@@ -2,7 +2,7 @@ package ir.welsaza.wellevex.people.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import q.e.c.e0.SerializedName
+import com.google.gson.annotations.SerializedName
 
 data class User(
     val id: Int,

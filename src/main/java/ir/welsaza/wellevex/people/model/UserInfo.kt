@@ -1,7 +1,7 @@
 package ir.welsaza.wellevex.people.model
 
-import q.e.c.e0.SerializedName
-import w.a.a.LocalDate
+import com.google.gson.annotations.SerializedName
+import org.joda.time.LocalDate
 
 /**
  * Only birthDate and genderId are nullable. genderId is read from the key "gender".

@@ -1,6 +1,6 @@
 package ir.welsaza.wellevex.people.model
 
-import q.e.c.e0.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * versionName is read from "lastVersion" and isForce from "isUpdateForce".

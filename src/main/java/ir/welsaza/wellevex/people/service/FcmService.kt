@@ -28,9 +28,8 @@ import app.data.repository.MaintenanceRepository
 import app.data.repository.SendDiagnosisResult
 import app.data.repository.UploadLocalDb
 import app.data.repository.UserRepository
-import app.extension.getFirebaseToken
-import app.extension.getUserId
-import app.extension.sendLogout
+import app.wellevex.handlers.getFirebaseToken
+import app.wellevex.handlers.getUserId
 import app.util.EventHolder
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
@@ -65,7 +64,7 @@ class FcmService : FirebaseMessagingService() {
     @Inject
     lateinit var maintenanceRepository: MaintenanceRepository
 
-    private val appComponent by lazy { (applicationContext as PeopleApplication).getComponent() }
+    private val appComponent by lazy { (applicationContext as PeopleApplication).component }
 
     override fun onCreate() {
         super.onCreate()
@@ -170,12 +169,12 @@ class FcmService : FirebaseMessagingService() {
                                 "${if (isParkingEnded) "به پایان رسید." else "شروع شد." }")
 
                         val model = ParkStatusModel(
-                            licensePlate      = plateNumber,
+                            plateNumber       = plateNumber,
                             streetName        = streetName,
-                            streetType        = streetTypeName,
-                            starTimeInParsian = startDateTime,
-                            endTimeInParsian  = endDateTime,
-                            parkingIsEnded    = isParkingEnded,
+                            streetTypeName    = streetTypeName,
+                            startDateTime     = startDateTime,
+                            endDateTime       = endDateTime,
+                            isFinished        = isParkingEnded,
                             location          = location
                         )
 
@@ -213,6 +212,7 @@ class FcmService : FirebaseMessagingService() {
                         NotificationManagerCompat.from(this@FcmService).notify(400, notification)
                     }
                 }
+                null -> Unit
             }
         }
     }
@@ -245,11 +245,11 @@ class FcmService : FirebaseMessagingService() {
         val model = DiagnosisResultModel(
             diagnosticCommandId = commandId,
             userId              = userId,
-            clientId            = 2,
+            applicationTypeId   = 2,
             firebaseToken       = preferences.getFirebaseToken(),
-            phoneType           = Build.MODEL,
-            deviceVersion       = Build.VERSION.RELEASE,
-            serialNumber        = if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.N_MR1) Build.SERIAL else null
+            deviceName          = Build.MODEL,
+            osVersion           = Build.VERSION.RELEASE,
+            serial              = if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.N_MR1) Build.SERIAL else null
         )
 
         // Insertion order keeps the JSON in command order; a repeated command id overwrites its
@@ -275,7 +275,7 @@ class FcmService : FirebaseMessagingService() {
                     }
 
                     DiagnosticCommand.Logout.id          -> {
-                        EventHolder.events.sendLogout()
+                        EventHolder.events.postValue(Unit)
                     }
 
                     DiagnosticCommand.SendDatabase.id    -> {

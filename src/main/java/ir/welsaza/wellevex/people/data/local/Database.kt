@@ -1,8 +1,8 @@
 package ir.welsaza.wellevex.people.data.local
 
-import n.t.e
+import androidx.room.RoomDatabase
 
 /**
  * Declares no members; everything it offers comes from its superclass.
  */
-abstract class Database : e() {}
+abstract class Database : RoomDatabase() {}

@@ -6,8 +6,8 @@ import android.content.Intent
 import dagger.Lazy
 import app.data.repository.RefreshTokenCall
 import app.data.repository.UserRepository
-import ir.welsaza.wellevex.people.handlers.getPreference
-import ir.welsaza.wellevex.people.handlers.showToast
+import app.wellevex.handlers.getPreference
+import app.wellevex.handlers.showToast
 import ir.welsaza.wellevex.people.activity.SignInRequestActivity
 import ir.welsaza.wellevex.people.core.sealed.Failure
 import ir.welsaza.wellevex.people.core.sealed.Success
