@@ -6,9 +6,9 @@ set -euo pipefail
 base=$1 target=$2
 fw=/usr/share/android-framework-res/framework-res.apk
 aars=$target/aars work=$target/aar-exploded flat=$target/res-flat gen=$target/generated-sources/r
-rm -rf "$work" "$flat" "$gen"
-mkdir -p "$work" "$flat" "$gen" "$target/classes" "$target/test-classes/com/android/tools" "$target/assets"
-packages=() overlays=()
+if [ ! -f "$work/.done" ] || [ ! -d "$target/classes/androidx" ]; then  # the AARs once per target folder
+rm -rf "$work" "$flat"
+mkdir -p "$work" "$flat" "$target/classes" "$target/test-classes/com/android/tools" "$target/assets"
 for aar in "$aars"/*.aar; do
   name=$(basename "$aar" .aar) dir=$work/$(basename "$aar" .aar)
   unzip -qo "$aar" -d "$dir"
@@ -18,17 +18,22 @@ for aar in "$aars"/*.aar; do
   if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
     find "$dir/res" -maxdepth 1 -type d -regex '.*-v\(3[0-9]\|[4-9][0-9]\)' -exec rm -rf {} +
     aapt2 compile --legacy --dir "$dir/res" -o "$flat/$name.zip"
-    overlays+=(-R "$flat/$name.zip")
   fi
   if [ -s "$dir/R.txt" ]; then
-    packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)")
+    sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1 >> "$work/packages.txt"
   fi
   [ -d "$dir/assets" ] && cp -r "$dir/assets/." "$target/assets/"
 done
 rm -rf "$target/classes/META-INF/versions" "$target/classes/META-INF/MANIFEST.MF" "$target/classes/module-info.class"
+touch "$work/.done"
+fi
+rm -rf "$gen" "$flat/app.zip"
+mkdir -p "$gen" "$target/test-classes/com/android/tools"
+overlays=()
+for zip in "$flat"/*.zip; do overlays+=(-R "$zip"); done
 [ -d "$base/src/main/assets" ] && cp -r "$base/src/main/assets/." "$target/assets/"
 aapt2 compile --dir "$base/src/main/res" -o "$flat/app.zip"
-extra=$(printf '%s\n' "${packages[@]}" | sort -u | paste -sd: -)
+extra=$(sort -u "$work/packages.txt" | paste -sd: -)
 aapt2 link -I "$fw" --warn-manifest-validation --manifest "$base/src/main/AndroidManifest.xml" --auto-add-overlay "${overlays[@]}" \
   -R "$flat/app.zip" -A "$target/assets" --java "$gen" --custom-package ir.welsaza.wellevex.people \
   --extra-packages "$extra" -o "$target/resources.apk"
