@@ -77,7 +77,7 @@ public final class ZoneOverlayObserver<T> implements Observer<T> {
             Integer num;
             int i;
             // Zone color depends on the probability
-            if (0.0 <= probability && probability <= 0.1) {
+            if (0.0 <= probability && probability <= 0.1f) {
                 // Without an attached context, num stays null and the zone is skipped.
                 context = fragment.getContext();
                 if (context == null) {
@@ -86,7 +86,7 @@ public final class ZoneOverlayObserver<T> implements Observer<T> {
                     i = R.color.red_500;
                     num = CoroutineUtilsKt.colorOf(context, i);
                 }
-            } else if (0.11 <= probability && probability <= 0.2) {
+            } else if (0.11f <= probability && probability <= 0.2f) {
                 context = fragment.getContext();
                 if (context == null) {
                     num = null;
@@ -94,7 +94,7 @@ public final class ZoneOverlayObserver<T> implements Observer<T> {
                     i = R.color.orange_500;
                     num = CoroutineUtilsKt.colorOf(context, i);
                 }
-            } else if (0.21 <= probability && probability <= 0.3) {
+            } else if (0.21f <= probability && probability <= 0.3f) {
                 context = fragment.getContext();
                 if (context == null) {
                     num = null;
