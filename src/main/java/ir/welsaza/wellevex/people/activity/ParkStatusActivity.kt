@@ -17,9 +17,10 @@ import java.util.Date
 import kotlinx.android.synthetic.main.activity_park_status.*
 import androidx.core.graphics.drawable.DrawableCompat
 import org.joda.time.Period
-import org.osmdroid.tileprovider.tilesource.TileSourceFactory
+import app.util.TmsTileSource
 import org.osmdroid.util.GeoPoint
 import org.osmdroid.views.CustomZoomButtonsController
+import org.osmdroid.views.overlay.Marker
 
 /**
  * Shows one parking session passed in the "PARK_STATUS" extra. A finished session also shows its
@@ -53,7 +54,7 @@ class ParkStatusActivity : BaseActivity(R.layout.activity_park_status) {
 		mapView.visibility = if (status.location != null) View.VISIBLE else View.GONE
 
 		if (status.location != null) {
-			mapView.setTileSource(TileSourceFactory.getTileSource("Example_TMS"))
+			mapView.setTileSource(TmsTileSource(0, 25))
 			mapView.setMultiTouchControls(true)
 			mapView.setMinZoomLevel(10.0)
 			mapView.setMaxZoomLevel(22.0)
@@ -66,6 +67,7 @@ class ParkStatusActivity : BaseActivity(R.layout.activity_park_status) {
 
 			// This centre is set last, so the map ends on the parked location.
 			mapView.controller.setCenter(GeoPoint(status.location.latitude, status.location.longitude))
+			mapView.overlays.add(Marker(mapView).apply { position = GeoPoint(status.location.latitude, status.location.longitude) })
 		}
 
 		plateView.setPlate(status.plate)

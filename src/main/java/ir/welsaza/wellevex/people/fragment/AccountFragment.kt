@@ -125,6 +125,7 @@ class AccountFragment : BaseFragment(R.layout.fragment_account) {
         viewModel.errorMessage.observe(viewLifecycleOwner, AccountMessageObserver(this))
         viewModel.uploadResult.observe(viewLifecycleOwner, ProfileImageObserver(this))
         viewModel.logoutEvent.observe(viewLifecycleOwner, LogoutObserver(this))
+        app.util.EventHolder.events.observe(viewLifecycleOwner, LogoutObserver(this))
     }
 
     /**
