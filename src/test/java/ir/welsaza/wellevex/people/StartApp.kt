@@ -6,6 +6,7 @@ import android.graphics.Canvas
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
@@ -14,6 +15,7 @@ import java.io.File
  * opens until the first one the user stays on, prints it with its texts and saves a screenshot to target/start-screen.png.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "fa-rIR") // the Persian the app forces, which Robolectric's own configuration would otherwise reset
 class StartApp : AppTest() {
     @Test
     fun start() {
