@@ -1,8 +1,10 @@
 package ir.welsaza.wellevex.people
 
 import android.app.Activity
+import android.app.Application
 import android.content.Intent
 import android.content.pm.PackageInfo
+import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -12,6 +14,7 @@ import app.prefs.SessionPreferences
 import f.a.a.a.d.a.api.UserApi
 import ir.welsaza.wellevex.people.model.SignInConfirmData
 import kotlinx.coroutines.runBlocking
+import androidx.test.platform.app.InstrumentationRegistry
 import org.junit.After
 import org.junit.Before
 import org.junit.runner.RunWith
@@ -45,8 +48,28 @@ abstract class AppTest {
         shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = DOWNLOADS })
     }
 
+    /** The activities a test started; destroyed at its end, as the system would, so no observer outlives its test. */
+    private val activities = mutableListOf<Activity>()
+
+    @Before
+    fun trackActivities() = app.registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
+        override fun onActivityCreated(activity: Activity, state: Bundle?) { activities += activity }
+        override fun onActivityStarted(activity: Activity) {}
+        override fun onActivityResumed(activity: Activity) {}
+        override fun onActivityPaused(activity: Activity) {}
+        override fun onActivityStopped(activity: Activity) {}
+        override fun onActivitySaveInstanceState(activity: Activity, state: Bundle) {}
+        override fun onActivityDestroyed(activity: Activity) {}
+    })
+
     @After
-    fun stopServer() = server.stop()
+    fun stopServer() {
+        val instrumentation = InstrumentationRegistry.getInstrumentation()
+        activities.filterNot { it.isDestroyed }.forEach {
+            runCatching { instrumentation.callActivityOnPause(it); instrumentation.callActivityOnStop(it); instrumentation.callActivityOnDestroy(it) }
+        }
+        server.stop()
+    }
 
     /** Lets the main looper run, for [ms] of its clock, and gives background calls time to answer. */
     fun idle(ms: Long = 0) {
