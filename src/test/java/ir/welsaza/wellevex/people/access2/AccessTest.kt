@@ -3,12 +3,15 @@ package ir.welsaza.wellevex.people.access2
 import android.app.Activity
 import android.content.Intent
 import android.widget.EditText
+import android.widget.TextView
 import com.google.android.material.textfield.TextInputLayout
 import f.a.a.a.d.a.api.UserApi
 import ir.welsaza.wellevex.people.AppTest
+import ir.welsaza.wellevex.people.R
 import ir.welsaza.wellevex.people.activity.MainActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.robolectric.shadows.ShadowToast
 
@@ -22,6 +25,20 @@ abstract class AccessTest : AppTest() {
     fun Activity.click(id: Int) { findViewById<android.view.View>(id).performClick(); idle() }
     fun Activity.error(id: Int) = findViewById<TextInputLayout>(id).error?.toString()
     fun Activity.visible(id: Int) = findViewById<android.view.View>(id).isShown
+
+    /** After the code expired: resend issues a second code to [phone], the form shows again and the 3-minute timer restarts. */
+    fun Activity.resendRestartsTimer(submit: Int, phone: String) {
+        click(R.id.buttonResendCode)
+        waitUntil { visible(submit) }
+        assertEquals(2, server.codes().count { it.startsWith(phone) })
+        assertFalse(visible(R.id.textViewCodeExpired) || visible(R.id.buttonResendCode))
+        idle(60_000)
+        assertTrue(findViewById<TextView>(R.id.textViewTimer).text.toString() in setOf("02:00", "01:59"))
+        idle(119_000)
+        assertFalse(visible(R.id.textViewCodeExpired))
+        idle(1_500)
+        assertTrue(visible(R.id.textViewCodeExpired))
+    }
 
     /** The text of the toast shown once the background call has answered. */
     fun toast(): String { waitUntil { ShadowToast.getLatestToast() != null }; return ShadowToast.getTextOfLatestToast() }

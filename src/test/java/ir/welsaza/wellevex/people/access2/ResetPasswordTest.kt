@@ -1,7 +1,6 @@
 package ir.welsaza.wellevex.people.access2
 
 import android.content.Intent
-import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import ir.welsaza.wellevex.people.R
 import ir.welsaza.wellevex.people.activity.ResetPasswordActivity
@@ -63,16 +62,7 @@ class ResetPasswordTest : AccessTest() {
         idle(180_000)
         assertTrue(activity.visible(R.id.textViewCodeExpired) && activity.visible(R.id.buttonResendCode))
         assertFalse(activity.visible(R.id.buttonResetPassword))
-        activity.click(R.id.buttonResendCode)
-        waitUntil { activity.visible(R.id.buttonResetPassword) }
-        assertEquals(2, server.codes().count { it.startsWith(phone) })
-        assertFalse(activity.visible(R.id.textViewCodeExpired) || activity.visible(R.id.buttonResendCode))
-        idle(60_000)
-        assertTrue(activity.findViewById<TextView>(R.id.textViewTimer).text.toString() in setOf("02:00", "01:59"))
-        idle(119_000)
-        assertFalse(activity.visible(R.id.textViewCodeExpired))
-        idle(1_500)
-        assertTrue(activity.visible(R.id.textViewCodeExpired))
+        activity.resendRestartsTimer(R.id.buttonResetPassword, phone)
     }
 
     @Test
