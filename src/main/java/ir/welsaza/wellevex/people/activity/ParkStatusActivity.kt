@@ -20,7 +20,6 @@ import org.joda.time.Period
 import app.util.TmsTileSource
 import org.osmdroid.util.GeoPoint
 import org.osmdroid.views.CustomZoomButtonsController
-import org.osmdroid.views.overlay.Marker
 
 /**
  * Shows one parking session passed in the "PARK_STATUS" extra. A finished session also shows its
@@ -67,7 +66,6 @@ class ParkStatusActivity : BaseActivity(R.layout.activity_park_status) {
 
 			// This centre is set last, so the map ends on the parked location.
 			mapView.controller.setCenter(GeoPoint(status.location.latitude, status.location.longitude))
-			mapView.overlays.add(Marker(mapView).apply { position = GeoPoint(status.location.latitude, status.location.longitude) })
 		}
 
 		plateView.setPlate(status.plate)

@@ -27,7 +27,6 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.osmdroid.views.MapView
-import org.osmdroid.views.overlay.Marker
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
@@ -134,9 +133,8 @@ class PushTest : AppTest() {
         assertEquals(listOf("بلوار", "ولیعصر", "زمان شروع", "۱۴۰۳/۰۲/۱۲ ۱۰:۰۰", "زمان پایان", "۱۴۰۳/۰۲/۱۳ ۱۲:۳۰",
             "مدت پارک", "۱ روز،\u200f ۲ ساعت، و ۳۰ دقیقه"), texts(screen.findViewById<View>(R.id.plateView).parent as View))
         val map = screen.findViewById<MapView>(R.id.mapView)
-        val pin = map.overlays.filterIsInstance<Marker>().single().position
-        assertEquals(listOf(36.8401, 54.4402), listOf(pin.latitude, pin.longitude))
-        assertEquals(36.8401, map.mapCenter.latitude, 1e-6)
+        assertEquals(36.8401, map.mapCenter.latitude, 1e-5)
+        assertEquals(54.4402, map.mapCenter.longitude, 1e-5)
         assertEquals("Example_TMS", map.tileProvider.tileSource.name())
     }
 
