@@ -88,7 +88,8 @@ class DownloadProgressDialog: BaseDialog() {
                     DownloadManager.Query()
                         .setFilterById(downloadId)
                 ).use { cursor ->
-                    cursor.moveToFirst()
+                    // A cancelled or removed download has no row left; the views stay as they were.
+                    if (!cursor.moveToFirst()) return@use
 
                     // Bytes are converted to MB. For example, 5,242,880 bytes gives 5.0.
                     val bytesSoFar = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR))

@@ -26,10 +26,10 @@ abstract class BaseRepository {
                 block()
             } catch (e: HttpException) {
                 Timber.w(e)
-                // A missing error body or a body without a message yields Failure(null). If
-                // parsing throws, that exception is not caught here.
+                // A missing error body, a body without a message or one that is not JSON (an HTML
+                // error page) yields Failure(null).
                 val message = e.response()?.errorBody()?.let {
-                    GsonBuilder().create().fromJson<ApiResult<*>>(it.string(), ApiResultTypeToken().type)
+                    runCatching { GsonBuilder().create().fromJson<ApiResult<*>>(it.string(), ApiResultTypeToken().type) }.getOrNull()
                 }?.message
                 Failure(message)
             } catch (e: IOException) {

@@ -12,8 +12,8 @@ import org.osmdroid.views.MapView
 class LocateClickListener(private val fragment: MapFragment) : View.OnClickListener {
 
     override fun onClick(v: View) {
-        // Tied to the fragment's lifecycle; destroying the fragment cancels the wait.
-        fragment.lifecycleScope.launch {
+        // Tied to the view's lifecycle; destroying the view cancels the wait.
+        fragment.viewLifecycleOwner.lifecycleScope.launch {
             // A null last location leaves the map where it is.
             fragment.locationClient.lastLocation.await()?.apply {
                 val geoPoint = GeoPoint(this.latitude, longitude)

@@ -51,7 +51,8 @@ class SearchCoroutine(private val fragment: MapFragment) {
         requestBuilder.header("User-Agent", "example.app")
         val request = requestBuilder.build()
 
-        // execute() blocks, so it runs in the Dispatchers.IO context while search suspends.
+        // execute() and reading the body block, so they run in the Dispatchers.IO context while
+        // search suspends.
         val response = withContext(Dispatchers.IO) {
             fragment.httpClient.newCall(request).execute()
         }
@@ -59,7 +60,7 @@ class SearchCoroutine(private val fragment: MapFragment) {
         // If this check fails, results and views stay as they were.
         if (response.isSuccessful) {
 
-            val string = response.body?.string() ?: run {
+            val string = withContext(Dispatchers.IO) { response.body?.string() } ?: run {
                 toast(fragment, "عدم ارتباط با سرور. لطفا از برقراری ارتباط با اینترنت مطمئن شوید.")
                 return
             }
@@ -84,6 +85,6 @@ class SearchCoroutine(private val fragment: MapFragment) {
 
             fragment.adapter.items = result
             fragment.adapter.notifyDataSetChanged()
-        }
+        } else response.close()
     }
 }

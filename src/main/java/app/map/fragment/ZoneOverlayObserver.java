@@ -86,7 +86,7 @@ public final class ZoneOverlayObserver<T> implements Observer<T> {
                     i = R.color.red_500;
                     num = CoroutineUtilsKt.colorOf(context, i);
                 }
-            } else if (0.11f <= probability && probability <= 0.2f) {
+            } else if (0.1f < probability && probability <= 0.2f) {
                 context = fragment.getContext();
                 if (context == null) {
                     num = null;
@@ -94,7 +94,7 @@ public final class ZoneOverlayObserver<T> implements Observer<T> {
                     i = R.color.orange_500;
                     num = CoroutineUtilsKt.colorOf(context, i);
                 }
-            } else if (0.21f <= probability && probability <= 0.3f) {
+            } else if (0.2f < probability && probability <= 0.3f) {
                 context = fragment.getContext();
                 if (context == null) {
                     num = null;

@@ -87,8 +87,10 @@ class DownloadCompleteReceiver(
                 dialogBuilder.create().show()
             }
         }
+        query.close()
         // Runs whether or not a row was found.
         activity.unregisterReceiver(this)
+        activity.downloadReceiver = null
     }
 
     // option 0 starts loading again in the splash screen, option 1 closes the app

@@ -68,7 +68,9 @@ class PeopleApplication : Application() {
         component.injectApplication(this)
         initLogging()
         initHttpClient()
-        Thread.setDefaultUncaughtExceptionHandler((UncaughtExceptionLogger))
+        // The system's handler still runs after the log, so the process ends and the crash is reported.
+        val systemHandler = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { t, e -> UncaughtExceptionLogger.uncaughtException(t, e); systemHandler?.uncaughtException(t, e) }
     }
 
     object UncaughtExceptionLogger : Thread.UncaughtExceptionHandler {

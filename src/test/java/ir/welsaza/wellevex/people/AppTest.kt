@@ -104,6 +104,9 @@ abstract class AppTest {
         SessionPreferences(preferences).saveSignInResult(result.data!!)
     }
 
+    /** What crashes the app from now on: each exception no thread caught, in place of the app's handler. */
+    fun recordCrashes() = mutableListOf<Throwable>().also { crashes -> Thread.setDefaultUncaughtExceptionHandler { _, e -> synchronized(crashes) { crashes += e } } }
+
     /** The texts a user sees on [view] and its children. */
     fun texts(view: View): List<String> = when {
         view.visibility != View.VISIBLE -> emptyList()

@@ -136,9 +136,9 @@ class SplashActivity : BaseActivity(R.layout.activity_splash) {
             downloadManager.query(DownloadManager.Query().setFilterById(downloadId)).use { cursor ->
                 if (cursor.moveToFirst()) {
                     when (cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS))) {
-                        // A download still in progress keeps the splash waiting for the completion
-                        // broadcast and skips the version check.
-                        DownloadManager.STATUS_PENDING, DownloadManager.STATUS_RUNNING -> {
+                        // A download still in progress, or paused until it can go on, keeps the splash
+                        // waiting for the completion broadcast and skips the version check.
+                        DownloadManager.STATUS_PENDING, DownloadManager.STATUS_RUNNING, DownloadManager.STATUS_PAUSED -> {
                             downloadReceiver = DownloadCompleteReceiver(this, downloadId)
                             registerReceiver(downloadReceiver, IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE))
                             DownloadProgressDialog.newInstance(downloadId).show(supportFragmentManager, "TAG_PROGRESS_DIALOG")
@@ -159,7 +159,7 @@ class SplashActivity : BaseActivity(R.layout.activity_splash) {
     private fun checkVersion() {
         lifecycleScope.launch {
             // Suspends until the service connection resumes cont, or resumes at once with null
-            // when the store package is not installed.
+            // when the store package is not installed or its service can't be bound.
             val bazaarVersionCode = suspendCoroutine<Long?> { cont ->
                 var exists = false
                 try {
@@ -174,7 +174,7 @@ class SplashActivity : BaseActivity(R.layout.activity_splash) {
                     val connection = BazaarServiceConnection(cont, this@SplashActivity)
                     // Kept so onDestroy can unbind it.
                     bazaarConnection = connection
-                    bindService(intent, connection, Context.BIND_AUTO_CREATE)
+                    if (!bindService(intent, connection, Context.BIND_AUTO_CREATE)) cont.resume(null)
                 } else cont.resume(null)
             }
             // Any failure of the fetch shows a dialog that cannot be cancelled, whose only button
@@ -222,6 +222,8 @@ class SplashActivity : BaseActivity(R.layout.activity_splash) {
             unbindService(it)
             bazaarConnection = null
         }
+        // A receiver still waiting for a download is released with the screen.
+        downloadReceiver?.let { unregisterReceiver(it) }
     }
 
     fun showDownloadManagerDialog() {

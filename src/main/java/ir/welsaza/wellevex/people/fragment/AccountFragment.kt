@@ -188,7 +188,7 @@ class AccountFragment : BaseFragment(R.layout.fragment_account) {
                 // Throws if the result carries no data or URI; the whole image is read into
                 // memory.
                 val inputStream = requireContext().contentResolver.openInputStream(data!!.data!!)!!
-                val bitmapData = inputStream.readBytes()
+                val bitmapData = inputStream.use { it.readBytes() }
 
                 // A random name gives each picked image its own file.
                 tempFile = File(

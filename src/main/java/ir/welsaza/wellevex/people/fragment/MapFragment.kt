@@ -72,6 +72,7 @@ class MapFragment : BaseFragment(R.layout.fragment_map) {
     lateinit var adapter: SearchResultAdapter
     @JvmField var searchResults: List<SearchResult>? = null
     @JvmField var locationMarker: Marker? = null
+    private val locationCallback = UserLocationCallback(this)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -94,7 +95,7 @@ class MapFragment : BaseFragment(R.layout.fragment_map) {
                             // 1000 ms × 60 = 60 000 ms, one update per minute.
                             interval = 1000L * 60L
                         },
-                        UserLocationCallback(this),
+                        locationCallback,
                         Looper.getMainLooper()
                     )
                 } else {
@@ -161,7 +162,7 @@ class MapFragment : BaseFragment(R.layout.fragment_map) {
             .onEach {
                 SearchCoroutine(this@MapFragment).search(it.toString())
             }
-            .launchIn(lifecycleScope)
+            .launchIn(viewLifecycleOwner.lifecycleScope)
 
         view.findViewById<EditText>(R.id.editTextSearch)
             .onFocusChangeListener = SearchFocusListener(this)
@@ -178,6 +179,12 @@ class MapFragment : BaseFragment(R.layout.fragment_map) {
         // Runs after all listeners are set, because the grant result shows the locate button and
         // starts location updates.
         requestPermission.launch(arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION))
+    }
+
+    // Updates start again when the view is recreated and the permission result comes back.
+    override fun onDestroyView() {
+        locationClient.removeLocationUpdates(locationCallback)
+        super.onDestroyView()
     }
 
 }

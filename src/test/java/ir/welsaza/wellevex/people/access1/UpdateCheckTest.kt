@@ -80,6 +80,12 @@ class UpdateCheckTest : AppTest() {
         assertTrue(Timber.forest().any { it is CrashlyticsTree })
         val pipeline = field(Fresco.getImagePipelineFactory(), ImagePipelineFactory::class.java, "mConfig") as ImagePipelineConfigInterface
         assertSame(app.httpClient, field(pipeline.networkFetcher, OkHttpNetworkFetcher::class.java, "mCallFactory"))
+        // A crash is logged, then handed to the system's handler, which ends the process.
+        val ended = recordCrashes()
+        app.onCreate()
+        val crash = IllegalStateException("crash")
+        Thread.getDefaultUncaughtExceptionHandler()!!.uncaughtException(Thread.currentThread(), crash)
+        assertEquals(listOf(crash), ended)
     }
 
     @Test
@@ -133,18 +139,35 @@ class UpdateCheckTest : AppTest() {
         ids.forEach { assertEquals(apk, shadowOf(downloads.getRequest(it)).uri) }
     }
 
-    @Test
-    fun runningDownloadOnRestartWaitsForItWithoutVersionCheck() {
+    /** A download stored by an earlier start, with [status]; the splash then opens. */
+    private fun storedDownload(status: Int): Pair<Long, SplashActivity> {
         // The shadow numbers downloads from 0, which the app takes for none stored.
         val id = generateSequence { app.getSystemService(DownloadManager::class.java).enqueue(DownloadManager.Request(apk)) }.first { it != 0L }
-        shadowOf(downloads.getRequest(id)).status = DownloadManager.STATUS_RUNNING
+        shadowOf(downloads.getRequest(id)).status = status
         preferences.edit().putLong("DOWNLOAD_ID", id).commit()
-        val activity = splash()
+        return id to splash().also { idle() }
+    }
+
+    @Test
+    fun runningOrPausedDownloadOnRestartWaitsForItWithoutVersionCheck() {
+        for (status in listOf(DownloadManager.STATUS_RUNNING, DownloadManager.STATUS_PAUSED)) {
+            val before = ShadowDialog.getLatestDialog()
+            val (id, activity) = storedDownload(status)
+            assertTrue(activity.supportFragmentManager.findFragmentByTag("TAG_PROGRESS_DIALOG") is DownloadProgressDialog)
+            assertTrue(server.requests().isEmpty())
+            complete(id, DownloadManager.STATUS_FAILED)
+            assertTrue(dialog(before).text().contains("دانلود فایل بروزرسانی با خطا مواجه شد."))
+        }
+    }
+
+    @Test
+    fun downloadCancelledWhileItsProgressShowsKeepsTheAppRunning() {
+        val (id, _) = storedDownload(DownloadManager.STATUS_RUNNING)
+        val crashes = recordCrashes()
+        app.getSystemService(DownloadManager::class.java).remove(id)
+        Thread.sleep(1200)
         idle()
-        assertTrue(activity.supportFragmentManager.findFragmentByTag("TAG_PROGRESS_DIALOG") is DownloadProgressDialog)
-        assertTrue(server.requests().isEmpty())
-        complete(id, DownloadManager.STATUS_FAILED)
-        assertTrue(dialog().text().contains("دانلود فایل بروزرسانی با خطا مواجه شد."))
+        assertEquals(emptyList<Throwable>(), crashes)
     }
 
     @Test
@@ -190,5 +213,11 @@ class UpdateCheckTest : AppTest() {
             assertEquals(store, page.`package`)
         }
         assertNull(shadowOf(app).nextStartedActivity)
+
+        // A store whose update service can't be bound: the site's version alone decides.
+        server.setVersion("x", 5, false)
+        shadowOf(app).declareActionUnbindable("com.farsitel.bazaar.service.UpdateCheckService.BIND")
+        splash()
+        opened(SignInRequestActivity::class.java)
     }
 }

@@ -2,7 +2,9 @@ package ir.welsaza.wellevex.people.access2
 
 import android.content.Intent
 import ir.welsaza.wellevex.people.R
+import com.sun.net.httpserver.HttpServer
 import ir.welsaza.wellevex.people.core.sealed.ConnectionFailure
+import ir.welsaza.wellevex.people.core.sealed.Failure
 import ir.welsaza.wellevex.people.activity.ResetPasswordActivity
 import ir.welsaza.wellevex.people.activity.SignInConfirmActivity
 import ir.welsaza.wellevex.people.activity.SignInRequestActivity
@@ -15,6 +17,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
+import java.net.InetSocketAddress
 
 /** Sign-in: the phone number step, the password step and "forgot password". */
 class SignInTest : AccessTest() {
@@ -91,6 +94,19 @@ class SignInTest : AccessTest() {
         assertEquals("Wrong password", toast())
         assertNull(shadowOf(app).nextStartedActivity)
         assertEquals(0, preferences.getInt("USER_ID", 0))
+    }
+
+    @Test
+    fun proxyErrorPageShowsTheRetryMessage() {
+        val proxy = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply { start() }
+        proxy.createContext("/") { it.sendResponseHeaders(502, 0); it.responseBody.use { body -> body.write("<html>Bad Gateway</html>".toByteArray()) } }
+        System.setProperty("people.api.url", "http://127.0.0.1:${proxy.address.port}/")
+        confirmScreen().run {
+            type(R.id.editTextPassword, "secret1")
+            click(R.id.buttonSignIn)
+        }
+        assertEquals(Failure().message, toast())
+        proxy.stop(0)
     }
 
     @Test

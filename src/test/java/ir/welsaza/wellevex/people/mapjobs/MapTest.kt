@@ -17,6 +17,7 @@ import com.google.android.gms.location.LocationCallback
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationResult
 import com.google.android.gms.location.LocationServices
+import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.android.gms.tasks.Tasks
 import ir.welsaza.wellevex.people.AppTest
 import ir.welsaza.wellevex.people.R
@@ -25,6 +26,7 @@ import ir.welsaza.wellevex.people.fragment.MapFragment
 import ir.welsaza.wellevex.people.model.Zone
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -47,13 +49,15 @@ class DeviceLocation {
         var request: LocationRequest? = null
         var callback: LocationCallback? = null
         var last: Location? = null
+        var pendingLast: TaskCompletionSource<Location?>? = null
 
         @JvmStatic @Implementation
         fun getFusedLocationProviderClient(@Suppress("UNUSED_PARAMETER") context: Context): FusedLocationProviderClient =
             Proxy.newProxyInstance(FusedLocationProviderClient::class.java.classLoader, arrayOf(FusedLocationProviderClient::class.java)) { proxy, method, args ->
                 when (method.name) {
                     "requestLocationUpdates" -> { request = args[0] as LocationRequest; callback = args[1] as LocationCallback; Tasks.forResult(null) }
-                    "getLastLocation" -> Tasks.forResult(last)
+                    "removeLocationUpdates" -> { if (callback === args[0]) callback = null; Tasks.forResult(null) }
+                    "getLastLocation" -> pendingLast?.task ?: Tasks.forResult(last)
                     "hashCode" -> System.identityHashCode(proxy)
                     "equals" -> proxy === args[0]
                     else -> "device"
@@ -79,7 +83,7 @@ class MapTest : AppTest() {
     private val zoneRequests get() = server.requests().filter { it.contains("zones/parkProbability") }
 
     @Before
-    fun reset() { DeviceLocation.request = null; DeviceLocation.callback = null; DeviceLocation.last = null }
+    fun reset() { DeviceLocation.request = null; DeviceLocation.callback = null; DeviceLocation.last = null; DeviceLocation.pendingLast = null }
 
     private fun openMap(grant: Boolean = false) {
         if (grant) shadowOf(app as Application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
@@ -169,6 +173,23 @@ class MapTest : AppTest() {
         idle(1500)
         assertEquals(GeoPoint(36.8418, 54.433), mapView.overlays.filterIsInstance<Marker>().single().position)
         assertCentre(centre.latitude, centre.longitude)
+    }
+
+    @Test
+    fun leavingTheMapStopsLocationUpdatesAndAWaitingLocate() {
+        openMap(grant = true)
+        DeviceLocation.pendingLast = TaskCompletionSource()
+        view<View>(R.id.fab).performClick()
+        val crashes = recordCrashes()
+        activity.findViewById<View>(R.id.platesFragment).performClick()
+        idle()
+        assertNull(DeviceLocation.callback)
+        DeviceLocation.pendingLast!!.setResult(Location("fused").apply { latitude = 36.8436; longitude = 54.4359 })
+        idle()
+        assertEquals(emptyList<Throwable>(), crashes)
+        activity.findViewById<View>(R.id.mapFragment).performClick()
+        idle()
+        assertNotNull(DeviceLocation.callback)
     }
 
     @Test
