@@ -1,6 +1,6 @@
 package app.data.repository;
 
-import f.a.a.a.d.a.api.MaintenanceApi;
+import app.data.remote.api.MaintenanceApi;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -1,6 +1,6 @@
 package app.data.repository;
 
-import f.a.a.a.d.a.api.AreaApi;
+import app.data.remote.api.AreaApi;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -1,6 +1,6 @@
 package app.data.repository
 
-import f.a.a.a.d.a.api.UserApi
+import app.data.remote.api.UserApi
 import ir.welsaza.wellevex.people.core.sealed.Result
 import ir.welsaza.wellevex.people.core.sealed.Success
 import ir.welsaza.wellevex.people.model.SignInConfirmData

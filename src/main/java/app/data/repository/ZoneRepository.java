@@ -1,6 +1,6 @@
 package app.data.repository;
 
-import f.a.a.a.d.a.api.ZoneApi;
+import app.data.remote.api.ZoneApi;
 
 import kotlin.jvm.internal.Intrinsics;
 

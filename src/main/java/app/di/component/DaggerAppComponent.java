@@ -46,12 +46,12 @@ import app.viewmodel.TransactionsViewModel;
 import app.viewmodel.UserViewModel;
 import app.viewmodel.ZoneViewModel;
 
-import f.a.a.a.d.a.auth.TokenAuthenticator;
+import app.data.remote.auth.TokenAuthenticator;
 import app.data.remote.auth.TokenAuthenticatorFactory;
-import f.a.a.a.d.a.api.AreaApi;
-import f.a.a.a.d.a.api.MaintenanceApi;
-import f.a.a.a.d.a.api.UserApi;
-import f.a.a.a.d.a.api.ZoneApi;
+import app.data.remote.api.AreaApi;
+import app.data.remote.api.MaintenanceApi;
+import app.data.remote.api.UserApi;
+import app.data.remote.api.ZoneApi;
 
 import ir.welsaza.wellevex.people.PeopleApplication;
 import ir.welsaza.wellevex.people.activity.AreaCreditActivity;

@@ -2,7 +2,7 @@ package app.di.providers;
 
 import java.util.Objects;
 
-import f.a.a.a.d.a.api.UserApi;
+import app.data.remote.api.UserApi;
 
 import javax.inject.Provider;
 

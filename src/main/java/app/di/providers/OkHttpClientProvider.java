@@ -7,7 +7,7 @@ import javax.inject.Provider;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import f.a.a.a.d.a.auth.TokenAuthenticator;
+import app.data.remote.auth.TokenAuthenticator;
 import app.data.remote.interceptors.AuthInterceptor;
 import app.data.remote.interceptors.DeviceInfoInterceptor;
 

@@ -9,7 +9,6 @@ import app.data.repository.UserRepository;
 
 import dagger.internal.DoubleCheck;
 
-import f.a.a.a.d.a.auth.TokenAuthenticator;
 
 /**
  * Builds a new TokenAuthenticator on each get(). The repository is handed over lazily, because it

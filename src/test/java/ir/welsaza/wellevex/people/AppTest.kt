@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import app.di.component.DaggerAppComponent
 import app.prefs.SessionPreferences
-import f.a.a.a.d.a.api.UserApi
+import app.data.remote.api.UserApi
 import ir.welsaza.wellevex.people.model.SignInConfirmData
 import kotlinx.coroutines.runBlocking
 import androidx.test.platform.app.InstrumentationRegistry

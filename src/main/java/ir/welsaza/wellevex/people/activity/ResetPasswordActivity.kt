@@ -15,7 +15,7 @@ import app.wellevex.handlers.PasswordChangedObserver
 import app.wellevex.handlers.ResendCodeObserver
 import app.wellevex.handlers.ResetPasswordMessageObserver
 import app.viewmodel.ResetPasswordViewModel
-import unnamed.ResetPasswordClickListener
+import app.wellevex.handlers.ResetPasswordClickListener
 import ir.welsaza.wellevex.people.R
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject

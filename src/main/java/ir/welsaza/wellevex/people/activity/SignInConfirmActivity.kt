@@ -9,7 +9,7 @@ import app.wellevex.handlers.SignInConfirmResetObserver
 import app.wellevex.handlers.SignInConfirmSuccessObserver
 import app.wellevex.handlers.SignInMessageObserver
 import app.viewmodel.SignInConfirmViewModel
-import unnamed.SignInConfirmClickListener
+import app.wellevex.handlers.SignInConfirmClickListener
 import ir.welsaza.wellevex.people.R
 import ir.welsaza.wellevex.people.model.User
 import javax.inject.Inject

@@ -7,7 +7,7 @@ import app.wellevex.handlers.SignInPhoneClickListener
 import app.wellevex.handlers.SignInRequestErrorObserver
 import app.wellevex.handlers.SignInRequestSuccessObserver
 import app.viewmodel.SignInRequestViewModel
-import unnamed.SignInRequestClickListener
+import app.wellevex.handlers.SignInRequestClickListener
 import ir.welsaza.wellevex.people.R
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.activity_sign_in_request.*

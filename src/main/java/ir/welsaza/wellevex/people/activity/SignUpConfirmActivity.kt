@@ -18,7 +18,7 @@ import app.viewmodel.SignUpConfirmViewModel
 import com.google.android.material.button.MaterialButton
 import ir.welsaza.wellevex.people.R
 import javax.inject.Inject
-import unnamed.SignUpConfirmClickListener
+import app.wellevex.handlers.SignUpConfirmClickListener
 
 class SignUpConfirmActivity : BaseActivity(R.layout.activity_sign_up_confirm) {
 

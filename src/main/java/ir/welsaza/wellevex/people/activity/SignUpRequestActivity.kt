@@ -12,7 +12,7 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputEditText
 import ir.welsaza.wellevex.people.R
 import javax.inject.Inject
-import unnamed.SignUpClickHandler
+import app.wellevex.handlers.SignUpClickHandler
 
 class SignUpRequestActivity : BaseActivity(R.layout.activity_sign_up_request) {
 

@@ -35,7 +35,7 @@ import com.google.gson.Gson
 import okhttp3.OkHttpClient
 import org.osmdroid.config.DefaultConfigurationProvider
 import org.osmdroid.tileprovider.tilesource.TileSourceFactory
-import unnamed.SplashDialogClickListener
+import app.wellevex.handlers.SplashDialogClickListener
 import java.io.File
 import javax.inject.Inject
 

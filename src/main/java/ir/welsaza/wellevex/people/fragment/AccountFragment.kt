@@ -38,7 +38,7 @@ import java.util.UUID
 
 import javax.inject.Inject
 
-import unnamed.AccountMenuAction
+import app.map.fragment.AccountMenuAction
 
 class AccountFragment : BaseFragment(R.layout.fragment_account) {
 

@@ -19,7 +19,7 @@ import com.facebook.drawee.view.SimpleDraweeView
 import com.facebook.imagepipeline.image.CloseableStaticBitmap
 import com.facebook.imagepipeline.image.ImmutableQualityInfo
 import com.facebook.imagepipeline.request.ImageRequest
-import f.a.a.a.d.a.api.UserApi
+import app.data.remote.api.UserApi
 import ir.welsaza.wellevex.people.R
 import ir.welsaza.wellevex.people.activity.SignInRequestActivity
 import ir.welsaza.wellevex.people.model.Value

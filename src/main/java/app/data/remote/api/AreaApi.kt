@@ -1,4 +1,4 @@
-package f.a.a.a.d.a.api
+package app.data.remote.api
 
 import ir.welsaza.wellevex.people.model.ApiResult
 import ir.welsaza.wellevex.people.model.AreaDebt

@@ -1,4 +1,4 @@
-package ir.welsaza.wellevex.people.access2
+package ir.welsaza.wellevex.people.access
 
 import android.content.Intent
 import androidx.appcompat.app.AlertDialog

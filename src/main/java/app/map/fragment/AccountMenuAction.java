@@ -1,4 +1,4 @@
-package unnamed;
+package app.map.fragment;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -10,8 +10,6 @@ import androidx.fragment.app.FragmentManager;
 
 import app.dialog.AboutUsDialog;
 import app.dialog.ChangePasswordDialog;
-import app.map.fragment.DismissClickListener;
-import app.map.fragment.TokenRefreshClickListener;
 import app.ui.util.UiExtensionsKt;
 
 import ir.welsaza.wellevex.people.R;

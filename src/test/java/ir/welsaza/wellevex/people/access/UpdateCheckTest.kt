@@ -1,4 +1,4 @@
-package ir.welsaza.wellevex.people.access1
+package ir.welsaza.wellevex.people.access
 
 import android.app.Dialog
 import android.app.DownloadManager

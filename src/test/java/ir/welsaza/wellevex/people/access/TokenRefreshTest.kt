@@ -1,4 +1,4 @@
-package ir.welsaza.wellevex.people.access1
+package ir.welsaza.wellevex.people.access
 
 import android.content.Intent
 import ir.welsaza.wellevex.people.AppTest

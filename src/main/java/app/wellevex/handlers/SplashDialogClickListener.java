@@ -1,4 +1,4 @@
-package unnamed;
+package app.wellevex.handlers;
 
 import android.content.DialogInterface;
 

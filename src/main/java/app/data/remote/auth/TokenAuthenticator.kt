@@ -1,4 +1,4 @@
-package f.a.a.a.d.a.auth
+package app.data.remote.auth
 
 import android.content.Context
 import android.content.SharedPreferences

@@ -1,11 +1,11 @@
-package ir.welsaza.wellevex.people.access2
+package ir.welsaza.wellevex.people.access
 
 import android.app.Activity
 import android.content.Intent
 import android.widget.EditText
 import android.widget.TextView
 import com.google.android.material.textfield.TextInputLayout
-import f.a.a.a.d.a.api.UserApi
+import app.data.remote.api.UserApi
 import ir.welsaza.wellevex.people.AppTest
 import ir.welsaza.wellevex.people.R
 import ir.welsaza.wellevex.people.activity.MainActivity
