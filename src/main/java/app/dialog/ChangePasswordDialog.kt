@@ -29,7 +29,7 @@ class ChangePasswordDialog : BaseDialog() {
 
         // Injection must run before viewModel is first read, because the viewModels delegate needs
         // viewModelFactory.
-        appComponent.injectFragment(this)
+        appComponent.injectChangePassword(this)
 
         // The style is set in onCreate so that it applies when the dialog is built.
         setStyle(DialogFragment.STYLE_NORMAL, R.style.AppTheme_Dialog)

@@ -83,8 +83,8 @@ public final class DateTimeFormats {
         Intrinsics.checkNotNullExpressionValue(DateTimeFormat.forPattern("HH:mm"), "DateTimeFormat.forPattern(\"HH:mm\")");
         // These use year-first order, "yyyy/MM/dd", with the app locale, unlike the month-first
         // "MM/dd/yyyy" patterns above.
-        dateFormat = new SimpleDateFormat("yyyy/MM/dd", LocaleConstants.persianFormatter);
-        new SimpleDateFormat("HH:mm", LocaleConstants.persianFormatter);
-        dateTimeMinuteFormat = new SimpleDateFormat("yyyy/MM/dd HH:mm", LocaleConstants.persianFormatter);
+        dateFormat = new SimpleDateFormat("yyyy/MM/dd", LocaleConstants.persianULocale);
+        new SimpleDateFormat("HH:mm", LocaleConstants.persianULocale);
+        dateTimeMinuteFormat = new SimpleDateFormat("yyyy/MM/dd HH:mm", LocaleConstants.persianULocale);
     }
 }

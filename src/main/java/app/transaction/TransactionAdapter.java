@@ -52,7 +52,7 @@ public final class TransactionAdapter extends RecyclerView.Adapter<TransactionAd
             context = view.getContext();
             greenColor = CoroutineUtilsKt.colorOf(context, R.color.green_600);
             redColor = CoroutineUtilsKt.colorOf(context, R.color.red_600);
-            dateFormat = new SimpleDateFormat("yyyy/MM/dd HH:mm", LocaleConstants.persianFormatter);
+            dateFormat = new SimpleDateFormat("yyyy/MM/dd HH:mm", LocaleConstants.persianULocale);
         }
     }
 

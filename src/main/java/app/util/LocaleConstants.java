@@ -6,8 +6,8 @@ import com.ibm.icu.util.ULocale;
 
 public final class LocaleConstants {
     /**
-     * Locale and formatter are both built for the fa_IR tag.
+     * Locale and ULocale are both built for the fa_IR tag.
      */
     public static final Locale locale = new Locale("fa", "IR");
-    public static final ULocale persianFormatter = new ULocale("fa_IR");
+    public static final ULocale persianULocale = new ULocale("fa_IR");
 }

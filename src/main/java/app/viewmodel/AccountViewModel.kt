@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
-import app.data.repository.UploadProfilePictureContinuation
+import app.data.repository.UploadProfilePictureCall
 import app.data.repository.UserRepository
 import ir.welsaza.wellevex.people.core.sealed.Failure
 import ir.welsaza.wellevex.people.core.sealed.Success
@@ -18,7 +18,7 @@ class AccountViewModel(val userRepository: UserRepository) : BaseViewModel() {
 
     fun uploadProfilePicture(file: File) {
         viewModelScope.launch {
-            val result = userRepository run UploadProfilePictureContinuation(
+            val result = userRepository run UploadProfilePictureCall(
                 userRepository,
                 file
             )

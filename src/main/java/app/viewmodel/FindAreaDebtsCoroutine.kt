@@ -8,8 +8,8 @@ import ir.welsaza.wellevex.people.model.AreaDebt
 /**
  * Every non-Failure result is cast to Success; null data throws via !!.
  */
-suspend fun PlateDebtViewModel.FindAreaDebtsCoroutine(areaId: Int) {
-    when (val result = plateRepository.run(FindAreaDebts(plateRepository, areaId))) {
+suspend fun PlateDebtViewModel.FindAreaDebtsCoroutine(plateId: Int) {
+    when (val result = plateRepository.run(FindAreaDebts(plateRepository, plateId))) {
         is Failure -> errorMessage.value = result.message
         else -> areaDebts.value = (result as Success<List<AreaDebt>>).data!!
     }

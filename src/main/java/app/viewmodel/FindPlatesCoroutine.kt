@@ -5,8 +5,8 @@ import ir.welsaza.wellevex.people.core.sealed.Failure
 import ir.welsaza.wellevex.people.core.sealed.Success
 import ir.welsaza.wellevex.people.model.PlateInfo
 
-suspend fun PlatesViewModel.findPlatesCoroutine(zoneId: Int){
-    val result = userRepository.run(FindPlatesCall(userRepository, zoneId))
+suspend fun PlatesViewModel.findPlatesCoroutine(userId: Int){
+    val result = userRepository.run(FindPlatesCall(userRepository, userId))
     when(result){
         is Failure->{
             errorMessage.value = result.message

@@ -6,11 +6,11 @@ import ir.welsaza.wellevex.people.core.sealed.Success
 import ir.welsaza.wellevex.people.model.Transaction
 import kotlinx.coroutines.CoroutineScope
 
-class FindTransactionsCoroutine(private val viewModel: TransactionsViewModel, private val offset: Int, private val fromDate: String, private val toDate: String) : suspend (CoroutineScope) -> Unit {
+class FindTransactionsCoroutine(private val viewModel: TransactionsViewModel, private val userId: Int, private val fromDate: String, private val toDate: String) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope): Unit = with(viewModel) {
-    // Offset and date strings pass through unchanged; a non-Failure result must be a Success with
+    // User id and date strings pass through unchanged; a non-Failure result must be a Success with
     // non-null data.
-    when (val result = userRepository.run(FindTransactionsCall(userRepository, offset, fromDate, toDate))) {
+    when (val result = userRepository.run(FindTransactionsCall(userRepository, userId, fromDate, toDate))) {
         is Failure -> errorMessage.value = result.message
         else -> transactions.value = (result as Success<List<Transaction>>).data!!
     }

@@ -4,9 +4,9 @@ import app.data.repository.RequestResetPasswordCall
 import ir.welsaza.wellevex.people.core.sealed.Failure
 import kotlinx.coroutines.CoroutineScope
 
-class RequestResetPasswordCoroutine(private val viewModel: SignInConfirmViewModel, private val email: String) : suspend (CoroutineScope) -> Unit {
+class RequestResetPasswordCoroutine(private val viewModel: SignInConfirmViewModel, private val phoneNumber: String) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope): Unit = with(viewModel) {
-    val result = userRepository.run(RequestResetPasswordCall(userRepository,email))
+    val result = userRepository.run(RequestResetPasswordCall(userRepository,phoneNumber))
     when(result){
         is Failure->{
             errorMessage.value = result.message

@@ -24,7 +24,7 @@ class ResetPasswordViewModel(val userRepository: UserRepository) : BaseViewModel
     /**
      * Carries no data; ResendCodeCoroutine fires it with sendEvent() when the resend succeeds.
      */
-    val resetPasswordResult = MutableLiveData<Unit>()
+    val codeResent = MutableLiveData<Unit>()
     /**
      * Set after a confirmed reset is followed by a successful sign-in.
      */

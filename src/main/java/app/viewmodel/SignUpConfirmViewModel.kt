@@ -16,7 +16,7 @@ class SignUpConfirmViewModel(val userRepository: UserRepository) : BaseViewModel
     /**
      * Raised with no data by ResendCodeJob once the code resend succeeds.
      */
-    val signUpConfirmed = MutableLiveData<Unit>()
+    val codeResent = MutableLiveData<Unit>()
 
     @Suppress("UNCHECKED_CAST")
     class SignUpConfirmViewModelFactory(private val userRepository: UserRepository) :

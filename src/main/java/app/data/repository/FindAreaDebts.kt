@@ -5,13 +5,13 @@ import ir.welsaza.wellevex.people.core.sealed.Success
 
 class FindAreaDebts(
     private val repository: PlateRepository,
-    private val areaId: Int
+    private val plateId: Int
 ) : suspend () -> Result<Any?> {
 
     /**
      * Wraps only the response data, possibly null. Errors from the call propagate.
      */
     override suspend fun invoke(): Result<Any?> =
-        Success(repository.plateService.getAreaDebts(areaId).data)
+        Success(repository.plateService.getAreaDebts(plateId).data)
 
 }

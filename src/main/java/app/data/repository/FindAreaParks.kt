@@ -5,23 +5,23 @@ import ir.welsaza.wellevex.people.core.sealed.Success
 
 class FindAreaParks(
     private val repository: PlateRepository,
+    private val plateId: Int,
     private val areaId: Int,
-    private val page: Int,
-    private val query: String,
-    private val sort: String
+    private val fromDate: String,
+    private val toDate: String
 ) : suspend () -> Result<Any?> {
 
     /**
-     * Paging, query and sort are passed through unchecked. Only the response data is kept, and
+     * Plate, area and dates are passed through unchecked. Only the response data is kept, and
      * call errors propagate.
      */
     override suspend fun invoke(): Result<Any?> =
         Success(
             repository.plateService.getParks(
+                plateId,
                 areaId,
-                page,
-                query,
-                sort
+                fromDate,
+                toDate
             ).data
         )
 

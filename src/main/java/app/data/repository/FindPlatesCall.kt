@@ -3,10 +3,10 @@ package app.data.repository
 import ir.welsaza.wellevex.people.core.sealed.Result
 import ir.welsaza.wellevex.people.core.sealed.Success
 
-class FindPlatesCall(private val repository: UserRepository, private val count: Int) : suspend () -> Result<Any?> {
+class FindPlatesCall(private val repository: UserRepository, private val userId: Int) : suspend () -> Result<Any?> {
 
   override suspend fun invoke(): Result<Any?> {
-    // count goes to the service unchanged, and errors propagate to the caller.
-    return Success(repository.userService.getPlates(count).data)
+    // userId goes to the service unchanged, and errors propagate to the caller.
+    return Success(repository.userService.getPlates(userId).data)
   }
 }

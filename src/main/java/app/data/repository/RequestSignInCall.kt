@@ -12,12 +12,12 @@ import kotlinx.coroutines.CoroutineScope
 import retrofit2.HttpException
 import timber.log.Timber
 
-class RequestSignInCall(private val repository: UserRepository, private val credentials: String) : suspend (CoroutineScope) -> Result<Any?> {
+class RequestSignInCall(private val repository: UserRepository, private val phoneNumber: String) : suspend (CoroutineScope) -> Result<Any?> {
 
   override suspend fun invoke(scope: CoroutineScope): Result<Any?> {
     // Exceptions become result objects here instead of propagating.
     return try {
-      val response = repository.userService.checkMobile(SignInRequestData(credentials))
+      val response = repository.userService.checkMobile(SignInRequestData(phoneNumber))
       // Result code 18 marks an account without a password
       when (response.code) {
         18 -> UserHasNoPassword()

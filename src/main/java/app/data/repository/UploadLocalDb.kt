@@ -9,7 +9,7 @@ import okhttp3.RequestBody.Companion.asRequestBody
 class UploadLocalDb(
     private val repository: MaintenanceRepository,
     private val file: File,
-    private val versionId: Int
+    private val diagnosticCommandId: Int
 ) : suspend () -> Result<Any?> {
 
     override suspend fun invoke(): Result<Any?> {
@@ -18,7 +18,7 @@ class UploadLocalDb(
         // Sent in the form field "file", using the file's own name as the filename.
         val multipartBody = MultipartBody.Part.createFormData("file", file.name, requestBody)
         repository.maintenanceService.uploadLocalDb(
-            versionId,
+            diagnosticCommandId,
             multipartBody
         )
         return Complete()

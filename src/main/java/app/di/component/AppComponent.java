@@ -40,7 +40,7 @@ public interface AppComponent {
 
     void injectFcmService(FcmService fcmService);
 
-    void injectFragment(ChangePasswordDialog changePasswordDialog);
+    void injectChangePassword(ChangePasswordDialog changePasswordDialog);
 
     void injectMain(MainActivity mainActivity);
 

@@ -98,13 +98,13 @@ import retrofit2.Retrofit;
  * Repositories and view-model factories are not kept: each inject call builds new ones.
  */
 public final class DaggerAppComponent implements AppComponent {
-    public Provider<TokenAuthenticator> dataSourceProvider;
+    public Provider<TokenAuthenticator> tokenAuthenticatorProvider;
     public Provider<Database> databaseProvider;
-    public final ApplicationHolder appModule;
+    public final ApplicationHolder applicationHolder;
     public Provider<UserApi> apiServiceProvider;
     public Provider<Context> contextProvider;
-    public Provider<HttpLoggingInterceptor> interceptorProvider;
-    public Provider<HttpLoggingInterceptor.Logger> loggingInterceptorProvider;
+    public Provider<HttpLoggingInterceptor> loggingInterceptorProvider;
+    public Provider<HttpLoggingInterceptor.Logger> loggerProvider;
     public Provider<OkHttpClient> okHttpClientProvider;
     public Provider<Gson> gsonProvider;
     public Provider<SharedPreferences> sharedPreferencesProvider;
@@ -122,13 +122,13 @@ public final class DaggerAppComponent implements AppComponent {
         this.networkModule = networkModule;
         // This field holds the ApplicationHolder. The AppModule argument is used only for
         // DatabaseProvider at the end.
-        this.appModule = applicationHolder;
+        this.applicationHolder = applicationHolder;
         LoggerProvider loggerProvider = new LoggerProvider(networkModule);
-        this.loggingInterceptorProvider = loggerProvider;
-        this.interceptorProvider = new LoggingInterceptorProvider(networkModule, loggerProvider);
-        ContextProvider contextProvider2 = new ContextProvider(applicationHolder);
-        this.contextProvider = contextProvider2;
-        Provider preferencesProvider = new CryptoPreferencesProvider(applicationHolder, contextProvider2);
+        this.loggerProvider = loggerProvider;
+        this.loggingInterceptorProvider = new LoggingInterceptorProvider(networkModule, loggerProvider);
+        ContextProvider contextProvider = new ContextProvider(applicationHolder);
+        this.contextProvider = contextProvider;
+        Provider preferencesProvider = new CryptoPreferencesProvider(applicationHolder, contextProvider);
         // A provider that is already a DoubleCheck is not wrapped a second time.
         if (!(preferencesProvider instanceof DoubleCheck)) {
             preferencesProvider = DoubleCheck.provider(preferencesProvider);
@@ -139,37 +139,37 @@ public final class DaggerAppComponent implements AppComponent {
         this.authInterceptorProvider = new AuthInterceptorFactory(preferencesProvider);
         // Delegate for the HTTP client, filled in once its own dependencies exist.
         this.okHttpClientProvider = new DelegateFactory<>();
-        Provider gsonProvider2 = new GsonProvider(networkModule);
-        if (!(gsonProvider2 instanceof DoubleCheck)) {
-            gsonProvider2 = DoubleCheck.provider(gsonProvider2);
+        Provider gsonProvider = new GsonProvider(networkModule);
+        if (!(gsonProvider instanceof DoubleCheck)) {
+            gsonProvider = DoubleCheck.provider(gsonProvider);
         }
-        this.gsonProvider = gsonProvider2;
+        this.gsonProvider = gsonProvider;
         // Retrofit receives the placeholder while it is still empty. A client exists behind it
         // only after setDelegate below.
-        Provider retrofitProvider2 = new RetrofitProvider(networkModule, this.okHttpClientProvider, gsonProvider2);
-        if (!(retrofitProvider2 instanceof DoubleCheck)) {
-            retrofitProvider2 = DoubleCheck.provider(retrofitProvider2);
+        Provider retrofitProvider = new RetrofitProvider(networkModule, this.okHttpClientProvider, gsonProvider);
+        if (!(retrofitProvider instanceof DoubleCheck)) {
+            retrofitProvider = DoubleCheck.provider(retrofitProvider);
         }
-        this.retrofitProvider = retrofitProvider2;
-        ApiServiceProvider apiServiceProvider2 = new ApiServiceProvider(networkModule, retrofitProvider2);
-        this.apiServiceProvider = apiServiceProvider2;
-        RepositoryFactory repositoryFactory = new RepositoryFactory(apiServiceProvider2);
+        this.retrofitProvider = retrofitProvider;
+        ApiServiceProvider apiServiceProvider = new ApiServiceProvider(networkModule, retrofitProvider);
+        this.apiServiceProvider = apiServiceProvider;
+        RepositoryFactory repositoryFactory = new RepositoryFactory(apiServiceProvider);
         this.repositoryProvider = repositoryFactory;
         // The authenticator takes the repository factory, which closes the loop back to the HTTP
         // client.
         TokenAuthenticatorFactory tokenAuthenticatorFactory = new TokenAuthenticatorFactory(this.contextProvider, this.sharedPreferencesProvider, repositoryFactory);
-        this.dataSourceProvider = tokenAuthenticatorFactory;
+        this.tokenAuthenticatorProvider = tokenAuthenticatorFactory;
         // The device-info factory comes from its shared holder. The other providers passed here
         // are the ones built above.
-        Provider okHttpClientProvider2 = new OkHttpClientProvider(networkModule, this.interceptorProvider, this.authInterceptorProvider, DeviceInfoInterceptorFactory.SingletonHolder.instance, tokenAuthenticatorFactory);
-        if (!(okHttpClientProvider2 instanceof DoubleCheck)) {
-            okHttpClientProvider2 = DoubleCheck.provider(okHttpClientProvider2);
+        Provider okHttpClientDelegate = new OkHttpClientProvider(networkModule, this.loggingInterceptorProvider, this.authInterceptorProvider, DeviceInfoInterceptorFactory.SingletonHolder.instance, tokenAuthenticatorFactory);
+        if (!(okHttpClientDelegate instanceof DoubleCheck)) {
+            okHttpClientDelegate = DoubleCheck.provider(okHttpClientDelegate);
         }
         // The placeholder may be filled only once; filling it again throws IllegalStateException.
         // The placeholder is filled last, after everything the client depends on has been built.
-        DelegateFactory.setDelegate(this.okHttpClientProvider, okHttpClientProvider2);
-        Provider databaseProvider2 = new DatabaseProvider(appModule, this.contextProvider);
-        this.databaseProvider = !(databaseProvider2 instanceof DoubleCheck) ? DoubleCheck.provider(databaseProvider2) : databaseProvider2;
+        DelegateFactory.setDelegate(this.okHttpClientProvider, okHttpClientDelegate);
+        Provider databaseProvider = new DatabaseProvider(appModule, this.contextProvider);
+        this.databaseProvider = !(databaseProvider instanceof DoubleCheck) ? DoubleCheck.provider(databaseProvider) : databaseProvider;
     }
 
     public static Builder builder() {
@@ -261,7 +261,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     @Override // app.di.component.AppComponent
-    public void injectFragment(ChangePasswordDialog changePasswordDialog) {
+    public void injectChangePassword(ChangePasswordDialog changePasswordDialog) {
         changePasswordDialog.viewModelFactory = new ChangePasswordViewModel.ChangePasswordViewModelFactory(createUserRepository());
         changePasswordDialog.preferences = this.sharedPreferencesProvider.get();
     }
@@ -283,7 +283,7 @@ public final class DaggerAppComponent implements AppComponent {
         ZoneRepository zoneRepository = new ZoneRepository(zoneApi);
         mapFragment.viewModelFactory = new ZoneViewModel.Factory(zoneRepository);
         // The location client is built from the application context held by the ApplicationHolder.
-        Context applicationContext = this.appModule.application.getApplicationContext();
+        Context applicationContext = this.applicationHolder.application.getApplicationContext();
         Intrinsics.checkNotNullExpressionValue(applicationContext, "application.applicationContext");
         Intrinsics.checkNotNullParameter(applicationContext, "context");
         FusedLocationProviderClient locationClient = LocationServices.getFusedLocationProviderClient(applicationContext);
@@ -338,8 +338,8 @@ public final class DaggerAppComponent implements AppComponent {
     @Override // app.di.component.AppComponent
     public void injectSplash(SplashActivity splashActivity) {
         splashActivity.preferences = this.sharedPreferencesProvider.get();
-        splashActivity.scopeHolder = this.okHttpClientProvider.get();
-        splashActivity.injector = this.gsonProvider.get();
+        splashActivity.httpClient = this.okHttpClientProvider.get();
+        splashActivity.gson = this.gsonProvider.get();
     }
 
     @Override // app.di.component.AppComponent
@@ -349,35 +349,35 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     /**
-     * Only appModule can be set. The network module and the AppModule always come from build()'s
+     * Only applicationHolder can be set. The network module and the AppModule always come from build()'s
      * defaults.
      */
     public static final class Builder {
-        public ApplicationHolder appModule;
-        public AppModule locationModule;
+        public ApplicationHolder applicationHolder;
+        public AppModule appModule;
         public NetworkModule networkModule;
 
         private Builder() {
         }
 
-        public Builder appModule(ApplicationHolder applicationHolder) {
-            this.appModule = applicationHolder;
+        public Builder applicationHolder(ApplicationHolder applicationHolder) {
+            this.applicationHolder = applicationHolder;
             return this;
         }
 
         public AppComponent build() {
-            // appModule is passed to checkBuilderRequirement before use. The other two modules default to new
+            // applicationHolder is passed to checkBuilderRequirement before use. The other two modules default to new
             // instances when unset.
-            Preconditions.checkBuilderRequirement(this.appModule, ApplicationHolder.class);
+            Preconditions.checkBuilderRequirement(this.applicationHolder, ApplicationHolder.class);
             if (this.networkModule == null) {
                 this.networkModule = new NetworkModule();
             }
-            if (this.locationModule == null) {
-                this.locationModule = new AppModule();
+            if (this.appModule == null) {
+                this.appModule = new AppModule();
             }
             // The third argument, the AppModule, is used by the constructor only for the database
             // provider.
-            return new DaggerAppComponent(this.appModule, this.networkModule, this.locationModule);
+            return new DaggerAppComponent(this.applicationHolder, this.networkModule, this.appModule);
         }
     }
 }

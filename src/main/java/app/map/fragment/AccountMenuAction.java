@@ -46,7 +46,7 @@ public final class AccountMenuAction extends Lambda<Unit> implements Function0<U
                             throw null;
                         }
                         AccountFragment accountFragment = (AccountFragment)this.fragment;
-                        int noFlags = AccountFragment.NO_FLAGS;
+                        int noFlags = AccountFragment.NO_DRAWABLE;
 
                         // The exit confirmation is built on the hosting activity with the
                         // AppTheme_Dialog style and shown straight away.
@@ -54,10 +54,10 @@ public final class AccountMenuAction extends Lambda<Unit> implements Function0<U
                         builder.setTitle("\u062e\u0631\u0648\u062c \u0627\u0632 \u0628\u0631\u0646\u0627\u0645\u0647");
                         builder.setMessage("\u0622\u06cc\u0627 \u0627\u0632 \u062e\u0631\u0648\u062c \u0627\u0632 \u0628\u0631\u0646\u0627\u0645\u0647 \u0627\u0637\u0645\u06cc\u0646\u0627\u0646 \u062f\u0627\u0631\u06cc\u062f\u061f");
 
-                        // One button runs a TokenRefreshClickListener for this fragment. The other
+                        // One button runs a LogoutClickListener for this fragment. The other
                         // uses the shared DismissClickListener.instance, so no listener is created
                         // for it.
-                        DialogInterface.OnClickListener onYesClicked = new TokenRefreshClickListener(accountFragment);
+                        DialogInterface.OnClickListener onYesClicked = new LogoutClickListener(accountFragment);
                         builder.setPositiveButton("\u0628\u0644\u0647", onYesClicked);
 
                         DialogInterface.OnClickListener onNoClicked = DismissClickListener.instance;

@@ -48,7 +48,7 @@ public final class ImagePickerClickListener implements View.OnClickListener {
                 switch (i) {
                     case 0:
                         AccountFragment accountFragment = ImagePickerClickListener.this.fragment;
-                        int flag = AccountFragment.NO_FLAGS;
+                        int flag = AccountFragment.NO_DRAWABLE;
                         Objects.requireNonNull(accountFragment);
                         intent = new Intent("android.media.action.IMAGE_CAPTURE");
                         context = accountFragment.requireContext();
@@ -81,7 +81,7 @@ public final class ImagePickerClickListener implements View.OnClickListener {
                         return;
                     case 1:
                         AccountFragment accountFragment2 = ImagePickerClickListener.this.fragment;
-                        int flag2 = AccountFragment.NO_FLAGS;
+                        int flag2 = AccountFragment.NO_DRAWABLE;
                         Objects.requireNonNull(accountFragment2);
                         intent = new Intent("android.intent.action.GET_CONTENT");
                         // Limiting the type to images keeps other file kinds out of the picker.

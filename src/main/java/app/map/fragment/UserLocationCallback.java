@@ -50,7 +50,7 @@ public final class UserLocationCallback extends LocationCallback {
         userMarker.setPosition(geoPoint);
         MapFragment mapFragment = fragment;
         // Center on the user and add the marker only on the first fix
-        if (mapFragment.initialized) {
+        if (mapFragment.awaitingFirstFix) {
             MapView mapView = (MapView) mapFragment.findCachedView(R.id.mapView);
             Intrinsics.checkNotNullExpressionValue(mapView, "mapView");
             mapView.getController().animateTo(geoPoint);
@@ -65,7 +65,7 @@ public final class UserLocationCallback extends LocationCallback {
             overlays.add(userMarker2);
             // Clearing the flag keeps later fixes from re-centering the map and adding the marker
             // a second time.
-            mapFragment.initialized = false;
+            mapFragment.awaitingFirstFix = false;
         }
         ((MapView) fragment.findCachedView(R.id.mapView)).invalidate();
     }

@@ -19,12 +19,12 @@ public final class BazaarServiceConnection implements ServiceConnection {
     public void onServiceConnected(ComponentName component, IBinder binder) {
         SplashActivity splashActivity = this.activity;
         IUpdateCheckService service = IUpdateCheckService.Stub.asInterface(binder);
-        splashActivity.navigator = service;
-        IUpdateCheckService navigator = this.activity.navigator;
-        Intrinsics.checkNotNull(navigator);
+        splashActivity.updateCheckService = service;
+        IUpdateCheckService updateCheckService = this.activity.updateCheckService;
+        Intrinsics.checkNotNull(updateCheckService);
         long versionCode;
         try {
-            versionCode = navigator.getVersionCode("ir.welsaza.wellevex.people");
+            versionCode = updateCheckService.getVersionCode("ir.welsaza.wellevex.people");
         } catch (RemoteException e) {
             throw new RuntimeException(e);
         }
@@ -37,7 +37,7 @@ public final class BazaarServiceConnection implements ServiceConnection {
 
     @Override // android.content.ServiceConnection
     public void onServiceDisconnected(ComponentName componentName) {
-        this.activity.navigator = null;
+        this.activity.updateCheckService = null;
     }
 
     public BazaarServiceConnection(Continuation continuation, SplashActivity splashActivity) {

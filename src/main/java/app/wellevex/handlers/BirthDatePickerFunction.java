@@ -26,7 +26,7 @@ public final class BirthDatePickerFunction extends Lambda<Unit> implements Funct
 
     @Override // kotlin.jvm.functions.Function0
     public Unit invoke() {
-        Calendar calendar = Calendar.getInstance(LocaleConstants.persianFormatter);
+        Calendar calendar = Calendar.getInstance(LocaleConstants.persianULocale);
         String db = String.valueOf(((TextInputEditText) this.activity.findCachedView(R.id.editTextBirthDate))
                 .getText());
         // Without a birth date the picker opens thirty years back.

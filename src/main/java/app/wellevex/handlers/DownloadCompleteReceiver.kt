@@ -100,7 +100,7 @@ class DownloadCompleteReceiver(
     ) : DialogInterface.OnClickListener {
         override fun onClick(di: DialogInterface?, which: Int) {
             when (option) {
-                0 -> SplashActivity.startLoading(receiver.activity)
+                0 -> SplashActivity.downloadLatestVersion(receiver.activity)
                 // finishAffinity closes this activity and the ones below it in the task.
                 1 -> receiver.activity.finishAffinity()
                 else -> throw NullPointerException()

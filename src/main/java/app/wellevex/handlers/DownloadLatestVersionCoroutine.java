@@ -33,7 +33,7 @@ public final class DownloadLatestVersionCoroutine extends SuspendLambda implemen
         ResultKt.throwOnFailure($result);
         SplashActivity splashActivity = this.activity;
         int zero = SplashActivity.ZERO;
-        if (!splashActivity.isDownloadManagerEnabled()) {
+        if (!splashActivity.isDownloadManagerDisabled()) {
             File externalFilesDir = this.activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
             Intrinsics.checkNotNull(externalFilesDir);
             Intrinsics.checkNotNullExpressionValue(externalFilesDir, "getExternalFilesDir(DIRECTORY_DOWNLOADS)!!");

@@ -38,15 +38,15 @@ public final class EditUserInfoObserver implements Observer {
             Gender male = Gender.Male.INSTANCE;
             if (byteValue == male.getId()) {
                 this.activity.gender = male.getId();
-                this.activity.phone = male.getText();
+                this.activity.genderText = male.getText();
             } else {
                 Gender female = Gender.Female.INSTANCE;
                 if (byteValue == female.getId()) {
                     this.activity.gender = female.getId();
-                    this.activity.phone = female.getText();
+                    this.activity.genderText = female.getText();
                 }
             }
-            ((TextInputEditText) this.activity.findCachedView(R.id.editTextGender)).setText(this.activity.phone);
+            ((TextInputEditText) this.activity.findCachedView(R.id.editTextGender)).setText(this.activity.genderText);
         }
     }
 }

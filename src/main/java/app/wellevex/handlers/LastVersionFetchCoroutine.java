@@ -32,7 +32,7 @@ public final class LastVersionFetchCoroutine extends SuspendLambda implements Fu
             Request.Builder requestBuilder = new Request.Builder();
             requestBuilder.url(System.getProperty("people.vendor.url", "https://api.vendor.example/") + "applicationTypes/2/lastVersion");
             Request request = requestBuilder.build();
-            OkHttpClient httpClient = this.activity.scopeHolder;
+            OkHttpClient httpClient = this.activity.httpClient;
             if (httpClient == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("httpClient");
                 throw null;
@@ -46,7 +46,7 @@ public final class LastVersionFetchCoroutine extends SuspendLambda implements Fu
                 return null;
             }
             Intrinsics.checkNotNullExpressionValue(body, "response.body() ?: return@withContext null");
-            Gson gson = this.activity.injector;
+            Gson gson = this.activity.gson;
             if (gson != null) {
                 String json = body.string();
                 Intrinsics.checkNotNullExpressionValue(json, "body.string()");

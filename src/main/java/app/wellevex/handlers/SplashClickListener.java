@@ -13,6 +13,6 @@ public final class SplashClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View it) {
-        SplashActivity.Companion.startLoading(this.activity);
+        SplashActivity.Companion.downloadLatestVersion(this.activity);
     }
 }

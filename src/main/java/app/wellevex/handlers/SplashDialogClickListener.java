@@ -6,7 +6,7 @@ import ir.welsaza.wellevex.people.activity.SplashActivity;
 
 /**
  * Mode 0 dismisses the dialog and opens the next screen. Mode 1 dismisses it and calls
- * startLoading. Other modes throw NullPointerException.
+ * downloadLatestVersion. Other modes throw NullPointerException.
  */
 public final class SplashDialogClickListener implements DialogInterface.OnClickListener {
 
@@ -21,7 +21,7 @@ public final class SplashDialogClickListener implements DialogInterface.OnClickL
                 throw null;
             }
             it.dismiss();
-            SplashActivity.Companion.startLoading((SplashActivity)this.activity);
+            SplashActivity.Companion.downloadLatestVersion((SplashActivity)this.activity);
             return;
         }
         it.dismiss();

@@ -88,7 +88,7 @@ interface UserApi {
      * Returns the same SignUpRequestResult type as requestSignUp.
      */
     @POST("users/resendSignUpCode")
-    suspend fun resendSignUpCode(@Body mobile: Value<String>): ApiResult<SignUpRequestResult>
+    suspend fun resendSignUpCode(@Body guid: Value<String>): ApiResult<SignUpRequestResult>
 
     @POST("users/confirmSignUp")
     suspend fun confirmSignUp(@Body signUpConfirmData: SignUpConfirmData): ApiResult<User>

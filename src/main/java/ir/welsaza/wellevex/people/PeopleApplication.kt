@@ -29,7 +29,7 @@ class PeopleApplication : Application() {
      */
     val component: AppComponent by lazy {
         DaggerAppComponent.builder()
-                .appModule(ApplicationHolder(this))
+                .applicationHolder(ApplicationHolder(this))
                 .build()
     }
 

@@ -54,7 +54,7 @@ class AreaParkDetailActivity : BaseActivity(R.layout.activity_area_park_detail)
 		mapView.zoomController.setVisibility(CustomZoomButtonsController.Visibility.NEVER)
 		mapView.setOnTouchListener(ConsumingTouchListener.instance)
 		
-		val periodFormatter = MeasureFormat.getInstance(LocaleConstants.persianFormatter, MeasureFormat.FormatWidth.WIDE)
+		val periodFormatter = MeasureFormat.getInstance(LocaleConstants.persianULocale, MeasureFormat.FormatWidth.WIDE)
 		val period = Period(park.startTime, park.endTime)
 		val list = ArrayList<Measure>()
 		// The first unit appears only when non-zero, but the second is always added, so the list

@@ -29,7 +29,7 @@ import com.ibm.icu.util.ULocale
  * @property viewModel Edit user view model
  * @property gender Gender
  * @property dateParser Date parser
- * @property phone Phone
+ * @property genderText Gender text
  * @see EditUserViewModel
  */
 class EditUserActivity : BaseActivity(R.layout.activity_edit_user)
@@ -41,8 +41,8 @@ class EditUserActivity : BaseActivity(R.layout.activity_edit_user)
 	 * Sent unchanged in EditUserModel on save; stays 0 if never assigned.
 	 */
 	@JvmField var gender: Byte = 0
-	@JvmField val dateParser = DateFormat.getDateInstance(3, LocaleConstants.persianFormatter)
-	@JvmField var phone = ""
+	@JvmField val dateParser = DateFormat.getDateInstance(3, LocaleConstants.persianULocale)
+	@JvmField var genderText = ""
 	
 	/**
 	 * On create
@@ -124,12 +124,12 @@ class EditUserActivity : BaseActivity(R.layout.activity_edit_user)
 						// A birth date that cannot be parsed is sent as null
 						val parsedBirthDate = runCatching { dateParser.parse(birthDate) }
 						// Only a successful parse is converted; any failure leaves the date null.
-						val birthDateAsLong = if (parsedBirthDate.isSuccess)
+						val formattedBirthDate = if (parsedBirthDate.isSuccess)
 							DateFormat.getDateInstance(1, ULocale.ENGLISH).format(parsedBirthDate.getOrNull()) else null
 						// The loading dialog is shown only when a request is actually sent, never
 						// on a validation failure.
 						showProgressDialog()
-						val editUserInfo = EditUserModel(firstName, lastName, gender, birthDateAsLong)
+						val editUserInfo = EditUserModel(firstName, lastName, gender, formattedBirthDate)
 						viewModel.editUser(editUserInfo)
 					}
 				}

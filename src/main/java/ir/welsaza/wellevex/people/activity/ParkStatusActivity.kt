@@ -39,7 +39,7 @@ class ParkStatusActivity : BaseActivity(R.layout.activity_park_status) {
 			setHomeAsUpIndicator(icon)
 			setDisplayHomeAsUpEnabled(true)
 		}
-		val formatter = SimpleDateFormat("yyyy/MM/dd HH:mm", LocaleConstants.persianFormatter)
+		val formatter = SimpleDateFormat("yyyy/MM/dd HH:mm", LocaleConstants.persianULocale)
 		// A missing "PARK_STATUS" extra throws here, before anything is shown.
 		val status = intent.getParcelableExtra<ParkStatusModel>("PARK_STATUS")!!
 
@@ -86,7 +86,7 @@ class ParkStatusActivity : BaseActivity(R.layout.activity_park_status) {
 		if (status.isFinished) {
 			textViewEndDateTime.text = formatter.format(Date(status.endDateTime!!.millis))
 
-			val mediumFormatter = MeasureFormat.getInstance(LocaleConstants.persianFormatter, MeasureFormat.FormatWidth.WIDE)
+			val durationFormatter = MeasureFormat.getInstance(LocaleConstants.persianULocale, MeasureFormat.FormatWidth.WIDE)
 			// Days count the whole duration, so weeks fold in: 8 days gives 8, not 1 week and 1
 			// day. Hours and minutes are the period's own fields. For 10:00 to 12:30 the next day
 			// this gives 1 day, 2 hours and 30 minutes.
@@ -102,7 +102,7 @@ class ParkStatusActivity : BaseActivity(R.layout.activity_park_status) {
 				measures.add(Measure(period.hours, MeasureUnit.HOUR))
 			measures.add(Measure(period.minutes, MeasureUnit.MINUTE))
 
-			textViewDuration.text = mediumFormatter.formatMeasures(*measures.toTypedArray())
+			textViewDuration.text = durationFormatter.formatMeasures(*measures.toTypedArray())
 		}
 	}
 

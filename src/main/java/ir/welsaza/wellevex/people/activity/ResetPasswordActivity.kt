@@ -57,7 +57,7 @@ class ResetPasswordActivity : BaseActivity(R.layout.activity_reset_password) {
 		buttonResendCode.setOnClickListener(ResetPasswordClickListener(1, this))
 
 		viewModel.errorMessage.observe(this, ResetPasswordMessageObserver(this))
-		viewModel.resetPasswordResult.observe(this, ResendCodeObserver(this))
+		viewModel.codeResent.observe(this, ResendCodeObserver(this))
 		viewModel.signInConfirmResult.observe(this, PasswordChangedObserver(this))
 
 		// Counts down 3 minutes (180,000 ms) with a tick every 1,000 ms, about 180 ticks.

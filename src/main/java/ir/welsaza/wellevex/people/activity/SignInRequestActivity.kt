@@ -7,7 +7,7 @@ import app.wellevex.handlers.SignInPhoneClickListener
 import app.wellevex.handlers.SignInRequestErrorObserver
 import app.wellevex.handlers.SignInRequestSuccessObserver
 import app.viewmodel.SignInRequestViewModel
-import app.wellevex.handlers.SignInRequestClickListener
+import app.wellevex.handlers.SignInRedirectObserver
 import ir.welsaza.wellevex.people.R
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.activity_sign_in_request.*
@@ -30,7 +30,7 @@ class SignInRequestActivity : BaseActivity(R.layout.activity_sign_in_request) {
 		viewModel.user.observe(this, SignInRequestSuccessObserver(this))
 		// The same listener class also serves as an observer here. Its first argument picks terms
 		// or password request.
-		viewModel.signInNotFoundEvent.observe(this, SignInRequestClickListener(0, this))
-		viewModel.passwordMissingEvent.observe(this, SignInRequestClickListener(1, this))
+		viewModel.signInNotFoundEvent.observe(this, SignInRedirectObserver(0, this))
+		viewModel.passwordMissingEvent.observe(this, SignInRedirectObserver(1, this))
 	}
 }

@@ -64,7 +64,7 @@ class SignUpConfirmActivity : BaseActivity(R.layout.activity_sign_up_confirm) {
         findViewById<MaterialButton>(R.id.buttonResendCode).setOnClickListener(SignUpConfirmClickListener(1, this))
 
         viewModel.errorMessage.observe(this, SignUpConfirmErrorObserver(this))
-        viewModel.signUpConfirmed.observe(this, SignUpConfirmResendObserver(this))
+        viewModel.codeResent.observe(this, SignUpConfirmResendObserver(this))
         viewModel.signInConfirmResult.observe(this, SignUpConfirmSuccessObserver(this))
 
         // Started last, after the observers are attached. It runs 180000 ms (three minutes) with a

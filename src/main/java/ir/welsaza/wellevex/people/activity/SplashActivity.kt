@@ -44,10 +44,10 @@ class SplashActivity : BaseActivity(R.layout.activity_splash) {
     @Inject
     lateinit var preferences: SharedPreferences
     @Inject
-    lateinit var scopeHolder: OkHttpClient
+    lateinit var httpClient: OkHttpClient
     @Inject
-    lateinit var injector: Gson
-    lateinit var navigator: IUpdateCheckService
+    lateinit var gson: Gson
+    lateinit var updateCheckService: IUpdateCheckService
 
     private var bazaarConnection: ServiceConnection? = null
     @JvmField var downloadReceiver: BroadcastReceiver? = null
@@ -114,7 +114,7 @@ class SplashActivity : BaseActivity(R.layout.activity_splash) {
 
         // The check returns true when the downloads provider is disabled, so the method stops here
         // after the dialog and no version check follows.
-        if (isDownloadManagerEnabled()) {
+        if (isDownloadManagerDisabled()) {
             showDownloadManagerDialog()
             return
         }
@@ -209,7 +209,7 @@ class SplashActivity : BaseActivity(R.layout.activity_splash) {
     }
 
     // True when the download manager app is disabled
-    fun isDownloadManagerEnabled(): Boolean {
+    fun isDownloadManagerDisabled(): Boolean {
         val state = applicationContext.packageManager.getApplicationEnabledSetting("com.android.providers.downloads")
         // The default and enabled states both return false.
         return state == PackageManager.COMPONENT_ENABLED_STATE_DISABLED || state == PackageManager.COMPONENT_ENABLED_STATE_DISABLED_USER || state == PackageManager.COMPONENT_ENABLED_STATE_DISABLED_UNTIL_USED
@@ -279,7 +279,7 @@ class SplashActivity : BaseActivity(R.layout.activity_splash) {
             activity.finish()
         }
 
-        fun startLoading(activity: SplashActivity) {
+        fun downloadLatestVersion(activity: SplashActivity) {
             activity.lifecycleScope.launch(block = DownloadLatestVersionCoroutine(activity) as suspend CoroutineScope.() -> Unit)
         }
 

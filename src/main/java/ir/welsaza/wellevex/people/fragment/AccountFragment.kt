@@ -68,13 +68,13 @@ class AccountFragment : BaseFragment(R.layout.fragment_account) {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        val horizontalLayoutManagaer = LinearLayoutManager(
+        val layoutManager = LinearLayoutManager(
             requireActivity(),
             1, false
         )
 
         requireView().findViewById<RecyclerView>(R.id.recyclerViewSetting)
-            .setLayoutManager(horizontalLayoutManagaer)
+            .setLayoutManager(layoutManager)
 
         // The list always holds the same five entries, so its size never depends on adapter
         // content.
@@ -158,9 +158,9 @@ class AccountFragment : BaseFragment(R.layout.fragment_account) {
             // is 16 dp in pixels, e.g. 32 px at density 2.0.
             textView.setCompoundDrawablesRelativeWithIntrinsicBounds(
                 item.imageResId,
-                NO_FLAGS,
-                NO_FLAGS,
-                NO_FLAGS
+                NO_DRAWABLE,
+                NO_DRAWABLE,
+                NO_DRAWABLE
             )
             //place padding between image and text
             textView.compoundDrawablePadding =
@@ -203,7 +203,7 @@ class AccountFragment : BaseFragment(R.layout.fragment_account) {
     }
 
     companion object {
-        const val NO_FLAGS = 0
+        const val NO_DRAWABLE = 0
     }
 
     override fun onDestroyView() {

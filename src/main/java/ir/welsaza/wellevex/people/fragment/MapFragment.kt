@@ -67,7 +67,7 @@ class MapFragment : BaseFragment(R.layout.fragment_map) {
 
     @Inject
     lateinit var httpClient: OkHttpClient
-    @JvmField var initialized = true
+    @JvmField var awaitingFirstFix = true
 
     lateinit var adapter: SearchResultAdapter
     @JvmField var searchResults: List<SearchResult>? = null

@@ -11,7 +11,7 @@ import okhttp3.RequestBody.Companion.asRequestBody
  * Wraps one profile-picture upload so it can be run as a single suspend call on the given
  * repository.
  */
-class UploadProfilePictureContinuation(
+class UploadProfilePictureCall(
     private val repository: UserRepository,
     private val file: File,
 ) : suspend () -> Result<Any?> {

@@ -23,7 +23,7 @@ import kotlinx.coroutines.CoroutineStart;
  * Dialog button handler. It shows the loading dialog, then starts the logout job with the stored
  * user id and refresh token.
  */
-public final class TokenRefreshClickListener implements DialogInterface.OnClickListener {
+public final class LogoutClickListener implements DialogInterface.OnClickListener {
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         Fragment accountFragment = this.fragment;
@@ -42,7 +42,7 @@ public final class TokenRefreshClickListener implements DialogInterface.OnClickL
         BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AccountLogoutJob(viewModel, userId, str));
     }
 
-    public TokenRefreshClickListener(AccountFragment fragment) {
+    public LogoutClickListener(AccountFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -22,7 +22,7 @@ import kotlin.jvm.internal.Intrinsics;
  * This observes a value rather than clicks. The value itself is ignored, and mode alone picks the
  * next screen.
  */
-public final class SignInRequestClickListener implements Observer {
+public final class SignInRedirectObserver implements Observer {
 
     // 0: open sign up, 1: open password reset
     public final int mode;
@@ -71,7 +71,7 @@ public final class SignInRequestClickListener implements Observer {
         }
     }
 
-    public SignInRequestClickListener(int mode, Object activity) {
+    public SignInRedirectObserver(int mode, Object activity) {
         this.mode = mode;
         this.activity = activity;
     }
