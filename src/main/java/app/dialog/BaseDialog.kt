@@ -2,6 +2,7 @@ package app.dialog
 
 import android.app.Dialog
 import android.os.Bundle
+import android.view.Window
 import androidx.fragment.app.DialogFragment
 import app.di.component.AppComponent
 import ir.welsaza.wellevex.people.PeopleApplication
@@ -22,7 +23,7 @@ abstract class BaseDialog : DialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // The title feature is requested as soon as the dialog is created, before any content is
         // set.
-        return super.onCreateDialog(savedInstanceState).apply { requestWindowFeature(STYLE_NO_TITLE) }
+        return super.onCreateDialog(savedInstanceState).apply { requestWindowFeature(Window.FEATURE_NO_TITLE) }
     }
 
 }

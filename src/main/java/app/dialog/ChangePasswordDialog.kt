@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.Window
 import android.widget.EditText
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.viewModels
@@ -42,7 +43,7 @@ class ChangePasswordDialog : BaseDialog() {
         // The dialog already exists when onCreateView runs, so requireDialog does not throw here.
         // Window features must be requested before the content view is attached.
         requireDialog().apply {
-            requestWindowFeature(STYLE_NO_TITLE)
+            requestWindowFeature(Window.FEATURE_NO_TITLE)
             requestWindowFeature(32)
         }
 

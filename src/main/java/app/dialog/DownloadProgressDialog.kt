@@ -74,10 +74,10 @@ class DownloadProgressDialog: BaseDialog() {
 
         val downloadManager = context?.getSystemService<DownloadManager>()!!
 
-        val formatter = NumberFormat.getInstance(ULocale.forLocale(LocaleConstants.locale), 0)
+        val formatter = NumberFormat.getInstance(ULocale.forLocale(LocaleConstants.locale), NumberFormat.NUMBERSTYLE)
         formatter.maximumFractionDigits = 1
 
-        val percentFormatter = NumberFormat.getInstance(ULocale.forLocale(LocaleConstants.locale), 2)
+        val percentFormatter = NumberFormat.getInstance(ULocale.forLocale(LocaleConstants.locale), NumberFormat.PERCENTSTYLE)
 
         val timer = Timer(false)
 

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class PriceFormatter {
     public static final PriceFormatter instance = null;
-    public static final NumberFormat numberFormat = NumberFormat.getInstance(LocaleConstants.persianULocale, 0);
+    public static final NumberFormat numberFormat = NumberFormat.getInstance(LocaleConstants.persianULocale, NumberFormat.NUMBERSTYLE);
 
     static {
         numberFormat.setMaximumFractionDigits(2);

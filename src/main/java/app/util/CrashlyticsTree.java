@@ -1,5 +1,7 @@
 package app.util;
 
+import android.util.Log;
+
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import timber.log.Timber;
@@ -8,8 +10,8 @@ public final class CrashlyticsTree extends Timber.Tree {
 
     @Override
     public boolean isLoggable(final String tag, final int priority) {
-        // Only priority 6 (android.util.Log.ERROR) and above is accepted.
-        return priority >= 6;
+        // Only Log.ERROR and above is accepted.
+        return priority >= Log.ERROR;
     }
 
     @Override

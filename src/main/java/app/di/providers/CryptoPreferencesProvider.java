@@ -29,7 +29,7 @@ public final class CryptoPreferencesProvider implements Provider {
         Intrinsics.checkNotNullParameter(context, "context");
         // Private file named "<package>_preferences"; renaming it makes the store read a
         // different, empty file.
-        SharedPreferences sharedPreferences = context.getSharedPreferences(context.getPackageName() + "_preferences", 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences(context.getPackageName() + "_preferences", Context.MODE_PRIVATE);
         // The preferences key is derived from the signature and device/app identifiers
         // (encryptionFingerprint: APK signing certificates, ANDROID_ID, package, Build values), so
         // signing with another key yields a different key and earlier entries stop decrypting.

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Environment;
+import android.provider.MediaStore;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
@@ -50,7 +51,7 @@ public final class ImagePickerClickListener implements View.OnClickListener {
                         AccountFragment accountFragment = ImagePickerClickListener.this.fragment;
                         int flag = AccountFragment.NO_DRAWABLE;
                         Objects.requireNonNull(accountFragment);
-                        intent = new Intent("android.media.action.IMAGE_CAPTURE");
+                        intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                         context = accountFragment.requireContext();
                         Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
                         // If no app can handle the intent, only a toast is shown and nothing is
@@ -74,7 +75,7 @@ public final class ImagePickerClickListener implements View.OnClickListener {
                         }
                         // The camera writes the full image to this content URI. The authority
                         // string must match the one the FileProvider is declared with.
-                        intent.putExtra("output", FileProvider.getUriForFile(providerContext, "ir.welsaza.wellevex.people.FileProvider", file));
+                        intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(providerContext, "ir.welsaza.wellevex.people.FileProvider", file));
                         // Request code 100 marks a camera result, and 200 marks a pick from
                         // storage.
                         accountFragment.startActivityForResult(intent, 100);
@@ -83,7 +84,7 @@ public final class ImagePickerClickListener implements View.OnClickListener {
                         AccountFragment accountFragment2 = ImagePickerClickListener.this.fragment;
                         int flag2 = AccountFragment.NO_DRAWABLE;
                         Objects.requireNonNull(accountFragment2);
-                        intent = new Intent("android.intent.action.GET_CONTENT");
+                        intent = new Intent(Intent.ACTION_GET_CONTENT);
                         // Limiting the type to images keeps other file kinds out of the picker.
                         intent.setType("image/*");
                         hostFragment = accountFragment2;

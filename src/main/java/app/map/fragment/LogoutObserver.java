@@ -30,7 +30,7 @@ public final class LogoutObserver<T> implements Observer<T> {
         Context context = fragment.requireContext();
         Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
         Intent intent = new Intent(context, SignInRequestActivity.class);
-        intent.setFlags(268468224);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         context.startActivity(intent, null);
     }
 

@@ -20,7 +20,7 @@ public final class MapTouchListener implements View.OnTouchListener {
     public final boolean onTouch(View v, MotionEvent event) {
         View cardViewSearchResult = (MaterialCardView) this.fragment.findCachedView(R.id.cardViewSearchResult);
         Intrinsics.checkNotNullExpressionValue(cardViewSearchResult, "cardViewSearchResult");
-        cardViewSearchResult.setVisibility(8);
+        cardViewSearchResult.setVisibility(View.GONE);
         ((EditText) this.fragment.findCachedView(R.id.editTextSearch)).clearFocus();
         this.fragment.hideKeyboard();
         // Returning false leaves the event unconsumed, so the map still handles the touch itself.

@@ -1,5 +1,6 @@
 package app.map.fragment;
 
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.lifecycle.Observer;
@@ -29,9 +30,8 @@ public final class PlateListObserver<T> implements Observer<T> {
         Intrinsics.checkNotNullExpressionValue(recyclerView, "recyclerViewPlates");
         Intrinsics.checkNotNullExpressionValue(plates, "plates");
         boolean isEmpty = true;
-        // 0 and 8 are View.VISIBLE and View.GONE, so the list is shown only when there is at least
-        // one plate.
-        recyclerView.setVisibility(!plates.isEmpty() ? 0 : 8);
+        // The list is shown only when there is at least one plate.
+        recyclerView.setVisibility(!plates.isEmpty() ? View.VISIBLE : View.GONE);
         TextView textView = (TextView) platesFragment.findCachedView(R.id.textViewEmpty);
         Intrinsics.checkNotNullExpressionValue(textView, "textViewEmpty");
         if (!plates.isEmpty()) {
@@ -39,7 +39,7 @@ public final class PlateListObserver<T> implements Observer<T> {
         }
         // isEmpty XOR 1 is 0 only for an empty list, so the empty-state text is visible exactly
         // when the list is hidden.
-        textView.setVisibility(((isEmpty ? 1 : 0) ^ 1) == 0 ? 0 : 8);
+        textView.setVisibility(((isEmpty ? 1 : 0) ^ 1) == 0 ? View.VISIBLE : View.GONE);
         PlateInfoAdapter plateAdapter = platesFragment.plateAdapter;
         // The adapter must already be assigned by the fragment; otherwise this path ends by
         // throwing.

@@ -39,7 +39,7 @@ public final class SearchFocusListener implements View.OnFocusChangeListener {
                 }
             }
         }
-        cardViewSearchResult.setVisibility(showResults ? 0 : 8);
+        cardViewSearchResult.setVisibility(showResults ? View.VISIBLE : View.GONE);
     }
 
     public SearchFocusListener(MapFragment fragment) {

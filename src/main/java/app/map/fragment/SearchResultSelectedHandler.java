@@ -31,7 +31,7 @@ public final class SearchResultSelectedHandler extends Lambda<Unit> implements F
         Intrinsics.checkNotNullParameter(searchResult, "searchResult");
         View cardViewSearchResult = (MaterialCardView) this.fragment.findCachedView(R.id.cardViewSearchResult);
         Intrinsics.checkNotNullExpressionValue(cardViewSearchResult, "cardViewSearchResult");
-        cardViewSearchResult.setVisibility(8);
+        cardViewSearchResult.setVisibility(View.GONE);
         ((EditText) this.fragment.findCachedView(R.id.editTextSearch)).clearFocus();
         this.fragment.hideKeyboard();
         GeoPoint geoPoint = new GeoPoint(searchResult.getLatitude(), searchResult.getLongitude());

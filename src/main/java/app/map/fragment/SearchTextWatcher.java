@@ -22,13 +22,13 @@ public final class SearchTextWatcher implements TextWatcher {
             // So on empty text both the clear button and the results card end up hidden.
             View imageViewClear = (ImageView) fragment.findCachedView(R.id.imageViewClear);
             Intrinsics.checkNotNullExpressionValue(imageViewClear, "imageViewClear");
-            imageViewClear.setVisibility(8);
+            imageViewClear.setVisibility(View.GONE);
         }
         // Non-empty text only shows the clear button. The results card keeps whatever visibility
         // it had.
         View view = i != 0 ? (MaterialCardView) fragment.findCachedView(R.id.cardViewSearchResult) : (ImageView) fragment.findCachedView(R.id.imageViewClear);
         Intrinsics.checkNotNullExpressionValue(view, i != 0 ? "cardViewSearchResult" : "imageViewClear");
-        view.setVisibility(i != 0 ? 8 : 0);
+        view.setVisibility(i != 0 ? View.GONE : View.VISIBLE);
     }
 
     @Override

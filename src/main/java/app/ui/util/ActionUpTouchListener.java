@@ -16,8 +16,8 @@ public final class ActionUpTouchListener implements View.OnTouchListener {
     @Override // android.view.View.OnTouchListener
     public final boolean onTouch(View view, MotionEvent event) {
         Intrinsics.checkNotNullExpressionValue(event, "event");
-        // 1 is MotionEvent.ACTION_UP, so the callback fires only on release.
-        if (event.getAction() == 1) {
+        // The callback fires only on release.
+        if (event.getAction() == MotionEvent.ACTION_UP) {
             this.onActionUp.invoke();
         }
         // Every event is consumed, down and move included, not only the release.

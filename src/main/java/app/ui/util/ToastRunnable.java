@@ -17,8 +17,8 @@ public final class ToastRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        // Duration 0 is Toast.LENGTH_SHORT; String.valueOf turns a null message into the text
+        // String.valueOf turns a null message into the text
         // "null".
-        Toast.makeText(this.context, String.valueOf(this.message), 0).show();
+        Toast.makeText(this.context, String.valueOf(this.message), Toast.LENGTH_SHORT).show();
     }
 }

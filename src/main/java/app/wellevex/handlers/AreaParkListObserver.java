@@ -1,5 +1,6 @@
 package app.wellevex.handlers;
 
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.lifecycle.Observer;
@@ -29,15 +30,15 @@ public final class AreaParkListObserver implements Observer<List> {
         Intrinsics.checkNotNullExpressionValue(recyclerView, "recyclerViewParks");
         Intrinsics.checkNotNullExpressionValue(list, "areaParks");
         // Exactly one of the list and textViewNoPark is visible: an empty list shows only the
-        // message (0 visible, 8 gone).
-        int i = 8;
-        recyclerView.setVisibility(!list.isEmpty() ? 0 : 8);
+        // message.
+        int noParkVisibility = View.GONE;
+        recyclerView.setVisibility(!list.isEmpty() ? View.VISIBLE : View.GONE);
         TextView textView = (TextView) this.activity.findCachedView(R.id.textViewNoPark);
         Intrinsics.checkNotNullExpressionValue(textView, "textViewNoPark");
         if (list.isEmpty()) {
-            i = 0;
+            noParkVisibility = View.VISIBLE;
         }
-        textView.setVisibility(i);
+        textView.setVisibility(noParkVisibility);
         AreaParkAdapter adapter = this.activity.adapter;
         // The items are replaced even when the list is empty, so old parks do not stay in the
         // adapter.

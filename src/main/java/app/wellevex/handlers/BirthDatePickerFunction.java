@@ -31,12 +31,12 @@ public final class BirthDatePickerFunction extends Lambda<Unit> implements Funct
                 .getText());
         // Without a birth date the picker opens thirty years back.
         if (StringsKt.isBlank(db)) {
-            calendar.add(1, -30);
+            calendar.add(Calendar.YEAR, -30);
         } else {
             this.activity.dateParser.parse(db, calendar, new ParsePosition(0));
         }
         DatePicker.Builder builder = new DatePicker.Builder();
-        builder.date(calendar.get(5), calendar.get(2) + 1, calendar.get(1));
+        builder.date(calendar.get(Calendar.DAY_OF_MONTH), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.YEAR));
         DateSetListener builder2 = new BirthDatePickedListener(this);
         DatePicker datePicker = builder.build(builder2);
         Intrinsics.checkNotNullExpressionValue(datePicker, "DatePicker.Builder()\n   \u2026xt(\"$year/$month/$day\") }");

@@ -51,7 +51,7 @@ public final class DownloadLatestVersionCoroutine extends SuspendLambda implemen
             DownloadManager.Request visibility = new DownloadManager.Request(parse)
                     .setTitle("\u067e\u0627\u0631\u06a9 \u0647\u0648\u0634\u0645\u0646\u062f")
                     .setDescription("\u062f\u0631 \u062d\u0627\u0644 \u062f\u0627\u0646\u0644\u0648\u062f \u0622\u062e\u0631\u06cc\u0646 \u0646\u0633\u062e\u0647")
-                    .setDestinationUri(fromFile).setNotificationVisibility(0);
+                    .setDestinationUri(fromFile).setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE);
             DownloadManager downloadManager = ContextCompat.getSystemService(this.activity, DownloadManager.class);
             if (downloadManager == null) {
                 CoroutineUtilsKt.showToast(this.activity,
@@ -70,7 +70,7 @@ public final class DownloadLatestVersionCoroutine extends SuspendLambda implemen
                 SplashActivity receiverOwner = this.activity;
                 Objects.requireNonNull(receiverOwner);
                 receiverOwner.registerReceiver(receiverOwner.downloadReceiver = new DownloadCompleteReceiver(receiverOwner, enqueue),
-                        new IntentFilter("android.intent.action.DOWNLOAD_COMPLETE"));
+                        new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
                 DownloadProgressDialog.Companion.newInstance(enqueue).show(this.activity.getSupportFragmentManager(), "TAG_PROGRESS_DIALOG");
             }
         } else {

@@ -16,7 +16,7 @@ public final class RateAppClickListener implements DialogInterface.OnClickListen
 
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialog, int i) {
-        Intent intent = new Intent("android.intent.action.VIEW");
+        Intent intent = new Intent(Intent.ACTION_VIEW);
         Uri parse = Uri.parse("bazaar://details?id=ir.welsaza.wellevex.people");
         Intrinsics.checkExpressionValueIsNotNull(parse, "Uri.parse(this)");
         intent.setData(parse);

@@ -114,7 +114,7 @@ public final class SignUpClickHandler implements View.OnClickListener {
             case 1:
 
                 // The fromHtml overload that takes flags exists only from API 24, so older devices
-                // take the three-argument overload. Flag 0 is the legacy parsing mode, which
+                // take the three-argument overload. The legacy parsing mode
                 // matches how the older overload parses. Both branches carry the same HTML, so any
                 // change to the text must be made in both.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
@@ -138,7 +138,7 @@ public final class SignUpClickHandler implements View.OnClickListener {
                             "\n<h5>اطلاعیه عمومی</h5>\n" +
                             "\n<p>با توجه به گسترش خدمات ممکن است محتوای مربوط به خط مشی و حریم خصوصی را به روز رسانی کنیم. این اقدام بلافاصله در این صفحه اطلاع رسانی خواهد شد. </p>\n" +
                             "\n<h5>تماس با ما</h5>\n" +
-                            "\n<p>اگر سوال یا پیشنهادی برای ما دارید لطفا از طریق ایمیل بخش پشتیبانی به آدرس info@company.example با ما در تماس باشید.</p>", 0, null, null);
+                            "\n<p>اگر سوال یا پیشنهادی برای ما دارید لطفا از طریق ایمیل بخش پشتیبانی به آدرس info@company.example با ما در تماس باشید.</p>", Html.FROM_HTML_MODE_LEGACY, null, null);
                 else
                     termsOfUse = Html.fromHtml("<p>این صفحه مربوط به سامانه پارک هوشمند است.(که از این پس با عنوان \"پارک هوشمند\" \"ما\" \"اپلیکیشن ما\" یاد می‌شود.) و متعهد به حفاظت از حریم شخصی کاربران اپلیکیشن پارک هوشمند هستیم. این خط مشی نحوه‌ی رفتار با اطلاعات دریافتی از کاربر را تعیین می‌کند.</p>\n" +
                             "\n<p>اگر تصمیم به استفاده از خدمات ما گرفته‌اید، شیوه‌های حفظ حریم خصوصی شما (به عنوان کاربر و استفاده کننده از خدمات پارک هوشمند) در این خط مشی رازداری توضیح داده شده است و شما با توجه به آن موافقت خود را اعلام می‌کنید. ما سعی خواهیم کرد که اطلاعات کافی را در اختیار شما قرار دهیم تا بتوانید در مورد استفاده از خدمات ما و همچنین در مورد برخی اطلاعات دریافتی از شما مانند: نام، شماره تلفن، و غیره تصمیم آگاهانه بگیرید.</p>\n" +

@@ -2,6 +2,7 @@ package app.wellevex.handlers;
 
 import android.os.CountDownTimer;
 import android.text.Editable;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.lifecycle.Observer;
@@ -38,22 +39,22 @@ public final class SignUpConfirmResendObserver implements Observer<Unit> {
             // reversed.
             TextView textView = (TextView) this.activity.findCachedView(R.id.textViewCodeExpired);
             Intrinsics.checkNotNullExpressionValue(textView, "textViewCodeExpired");
-            textView.setVisibility(8);
+            textView.setVisibility(View.GONE);
             MaterialButton materialButton = (MaterialButton) this.activity.findCachedView(R.id.buttonResendCode);
             Intrinsics.checkNotNullExpressionValue(materialButton, "buttonResendCode");
-            materialButton.setVisibility(8);
+            materialButton.setVisibility(View.GONE);
             TextView textView2 = (TextView) this.activity.findCachedView(R.id.textViewRemainingTimeLabel);
             Intrinsics.checkNotNullExpressionValue(textView2, "textViewRemainingTimeLabel");
-            textView2.setVisibility(0);
+            textView2.setVisibility(View.VISIBLE);
             TextView textView3 = (TextView) this.activity.findCachedView(R.id.textViewTimer);
             Intrinsics.checkNotNullExpressionValue(textView3, "textViewTimer");
-            textView3.setVisibility(0);
+            textView3.setVisibility(View.VISIBLE);
             MaterialButton materialButton2 = (MaterialButton) this.activity.findCachedView(R.id.buttonSignUp);
             Intrinsics.checkNotNullExpressionValue(materialButton2, "buttonSignUp");
-            materialButton2.setVisibility(0);
+            materialButton2.setVisibility(View.VISIBLE);
             TextInputLayout textInputLayout = (TextInputLayout) this.activity.findCachedView(R.id.layoutCode);
             Intrinsics.checkNotNullExpressionValue(textInputLayout, "layoutCode");
-            textInputLayout.setVisibility(0);
+            textInputLayout.setVisibility(View.VISIBLE);
             TextInputEditText textInputEditText = (TextInputEditText) this.activity.findCachedView(R.id.editTextCode);
             Intrinsics.checkNotNullExpressionValue(textInputEditText, "editTextCode");
             // The old code is cleared so it is not submitted against the new one; a null text is

@@ -2,6 +2,7 @@ package app.wellevex.handlers;
 
 import android.content.DialogInterface;
 import android.os.CountDownTimer;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -47,27 +48,27 @@ public final class SignUpConfirmTimer extends CountDownTimer {
             builder.create().show();
             return;
         }
-        // Expired state: hide the timer, its label, the sign-up button and the code field (8 is
-        // View.GONE), then show the expired text and resend button (0 is View.VISIBLE).
+        // Expired state: hide the timer, its label, the sign-up button and the code field, then
+        // show the expired text and resend button.
         // SignUpConfirmResendObserver undoes exactly this set, so the two lists must stay in step.
         TextView textView = (TextView) this.activity.findCachedView(R.id.textViewRemainingTimeLabel);
         Intrinsics.checkNotNullExpressionValue(textView, "textViewRemainingTimeLabel");
-        textView.setVisibility(8);
+        textView.setVisibility(View.GONE);
         TextView textView2 = (TextView) this.activity.findCachedView(R.id.textViewTimer);
         Intrinsics.checkNotNullExpressionValue(textView2, "textViewTimer");
-        textView2.setVisibility(8);
+        textView2.setVisibility(View.GONE);
         MaterialButton materialButton = (MaterialButton) this.activity.findCachedView(R.id.buttonSignUp);
         Intrinsics.checkNotNullExpressionValue(materialButton, "buttonSignUp");
-        materialButton.setVisibility(8);
+        materialButton.setVisibility(View.GONE);
         TextInputLayout textInputLayout = (TextInputLayout) this.activity.findCachedView(R.id.layoutCode);
         Intrinsics.checkNotNullExpressionValue(textInputLayout, "layoutCode");
-        textInputLayout.setVisibility(8);
+        textInputLayout.setVisibility(View.GONE);
         TextView textView3 = (TextView) this.activity.findCachedView(R.id.textViewCodeExpired);
         Intrinsics.checkNotNullExpressionValue(textView3, "textViewCodeExpired");
-        textView3.setVisibility(0);
+        textView3.setVisibility(View.VISIBLE);
         MaterialButton materialButton2 = (MaterialButton) this.activity.findCachedView(R.id.buttonResendCode);
         Intrinsics.checkNotNullExpressionValue(materialButton2, "buttonResendCode");
-        materialButton2.setVisibility(0);
+        materialButton2.setVisibility(View.VISIBLE);
     }
 
     @Override // android.os.CountDownTimer

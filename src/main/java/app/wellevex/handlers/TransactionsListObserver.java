@@ -57,18 +57,18 @@ public final class TransactionsListObserver implements Observer {
         if (transactions.isEmpty()) {
             RecyclerView recyclerView = (RecyclerView) this.activity.findCachedView(R.id.recyclerViewTransactions);
             Intrinsics.checkNotNullExpressionValue(recyclerView, "recyclerViewTransactions");
-            recyclerView.setVisibility(8);
+            recyclerView.setVisibility(View.GONE);
             TextView textView = (TextView) this.activity.findCachedView(R.id.textViewNoTransaction);
             Intrinsics.checkNotNullExpressionValue(textView, "textViewNoTransaction");
-            textView.setVisibility(0);
+            textView.setVisibility(View.VISIBLE);
             return;
         }
         this.activity.getAdapter().setTransactions(transactions);
         TextView textView2 = (TextView) this.activity.findCachedView(R.id.textViewNoTransaction);
         Intrinsics.checkNotNullExpressionValue(textView2, "textViewNoTransaction");
-        textView2.setVisibility(8);
+        textView2.setVisibility(View.GONE);
         RecyclerView recyclerView2 = (RecyclerView) this.activity.findCachedView(R.id.recyclerViewTransactions);
         Intrinsics.checkNotNullExpressionValue(recyclerView2, "recyclerViewTransactions");
-        recyclerView2.setVisibility(0);
+        recyclerView2.setVisibility(View.VISIBLE);
     }
 }

@@ -41,7 +41,7 @@ class EditUserActivity : BaseActivity(R.layout.activity_edit_user)
 	 * Sent unchanged in EditUserModel on save; stays 0 if never assigned.
 	 */
 	@JvmField var gender: Byte = 0
-	@JvmField val dateParser = DateFormat.getDateInstance(3, LocaleConstants.persianULocale)
+	@JvmField val dateParser = DateFormat.getDateInstance(DateFormat.SHORT, LocaleConstants.persianULocale)
 	@JvmField var genderText = ""
 	
 	/**
@@ -125,7 +125,7 @@ class EditUserActivity : BaseActivity(R.layout.activity_edit_user)
 						val parsedBirthDate = runCatching { dateParser.parse(birthDate) }
 						// Only a successful parse is converted; any failure leaves the date null.
 						val formattedBirthDate = if (parsedBirthDate.isSuccess)
-							DateFormat.getDateInstance(1, ULocale.ENGLISH).format(parsedBirthDate.getOrNull()) else null
+							DateFormat.getDateInstance(DateFormat.LONG, ULocale.ENGLISH).format(parsedBirthDate.getOrNull()) else null
 						// The loading dialog is shown only when a request is actually sent, never
 						// on a validation failure.
 						showProgressDialog()

@@ -70,7 +70,7 @@ class AccountFragment : BaseFragment(R.layout.fragment_account) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val layoutManager = LinearLayoutManager(
             requireActivity(),
-            1, false
+            LinearLayoutManager.VERTICAL, false
         )
 
         requireView().findViewById<RecyclerView>(R.id.recyclerViewSetting)
