@@ -46,7 +46,6 @@ public final class AccountMenuAction extends Lambda<Unit> implements Function0<U
                             throw null;
                         }
                         AccountFragment accountFragment = (AccountFragment)this.fragment;
-                        int noFlags = AccountFragment.NO_DRAWABLE;
 
                         // The exit confirmation is built on the hosting activity with the
                         // AppTheme_Dialog style and shown straight away.

@@ -40,16 +40,14 @@ public final class ImagePickerClickListener implements View.OnClickListener {
         DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
             @Override
             public final void onClick(DialogInterface dialog, int which) {
-                int i = which;
                 Intent intent;
                 Context context;
                 File externalFileDir;
                 File file;
                 Fragment hostFragment;
-                switch (i) {
+                switch (which) {
                     case 0:
                         AccountFragment accountFragment = ImagePickerClickListener.this.fragment;
-                        int flag = AccountFragment.NO_DRAWABLE;
                         Objects.requireNonNull(accountFragment);
                         intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                         context = accountFragment.requireContext();
@@ -82,7 +80,6 @@ public final class ImagePickerClickListener implements View.OnClickListener {
                         return;
                     case 1:
                         AccountFragment accountFragment2 = ImagePickerClickListener.this.fragment;
-                        int flag2 = AccountFragment.NO_DRAWABLE;
                         Objects.requireNonNull(accountFragment2);
                         intent = new Intent(Intent.ACTION_GET_CONTENT);
                         // Limiting the type to images keeps other file kinds out of the picker.

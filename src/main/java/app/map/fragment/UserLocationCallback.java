@@ -35,7 +35,7 @@ public final class UserLocationCallback extends LocationCallback {
         // When the result holds several fixes, the last one in the list is used as the latest.
         if (((result.getLocations().size() == 0 ? 1 : 0) ^ 1) != 0) {
             List<Location> list = result.getLocations();
-            location = (Location) list.get(list.size() - 1);
+            location = list.get(list.size() - 1);
         } else {
             location = null;
         }

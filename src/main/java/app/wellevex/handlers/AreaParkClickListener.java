@@ -9,9 +9,7 @@ public final class AreaParkClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        AreaParkActivity areaParkActivity = this.activity;
-        int initialValue = AreaParkActivity.NO_ID;
-        areaParkActivity.searchByDate();
+        this.activity.searchByDate();
     }
 
     public AreaParkClickListener(AreaParkActivity areaParkActivity) {

@@ -32,7 +32,6 @@ public final class DownloadLatestVersionCoroutine extends SuspendLambda implemen
         Unit unit = Unit.INSTANCE;
         ResultKt.throwOnFailure($result);
         SplashActivity splashActivity = this.activity;
-        int zero = SplashActivity.ZERO;
         if (!splashActivity.isDownloadManagerDisabled()) {
             File externalFilesDir = this.activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
             Intrinsics.checkNotNull(externalFilesDir);

@@ -53,7 +53,6 @@ public final class ResetPasswordClickListener implements View.OnClickListener {
             String smsCode = String.valueOf(textInputEditText.getText());
 
             Intrinsics.checkNotNullParameter(password, "password");
-            ValidationPatterns validationPatterns = ValidationPatterns.instance;
             // All three checks below run before deciding, so every bad field gets its error in one
             // click instead of stopping at the first failure.
             int passwordValid = ValidationPatterns.minSixCharPattern.matches(password) ? 1 : 0;

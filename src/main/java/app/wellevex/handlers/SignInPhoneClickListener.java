@@ -40,7 +40,6 @@ public final class SignInPhoneClickListener implements View.OnClickListener {
             textInputLayout.setError("\u0644\u0637\u0641\u0627 \u0634\u0645\u0627\u0631\u0647 \u062a\u0644\u0641\u0646 \u0647\u0645\u0631\u0627\u0647 \u062e\u0648\u062f \u0631\u0627 \u0648\u0627\u0631\u062f \u0646\u0645\u0627\u06cc\u06cc\u062f.");
         } else {
             Intrinsics.checkNotNullParameter(phoneNumber, "phoneNumber");
-            ValidationPatterns patterns = ValidationPatterns.instance;
             // The second check matches the number against ValidationPatterns.mobilePattern.
             if (!ValidationPatterns.mobilePattern.matches(phoneNumber)) {
                 TextInputLayout textInputLayout2 = (TextInputLayout) this.activity.findCachedView(R.id.layoutPhoneNumber);

@@ -77,7 +77,6 @@ public final class SignUpConfirmTimer extends CountDownTimer {
         TextView textView = (TextView) this.activity.findCachedView(R.id.textViewTimer);
         Intrinsics.checkNotNullExpressionValue(textView, "textViewTimer");
         Period period = new Period(millisUntilFinished);
-        DateTimeFormats formats = DateTimeFormats.instance;
         PeriodFormatter durationFormat = DateTimeFormats.durationFormat;
         // Without a duration format set, the period's own toString text is shown.
         textView.setText(durationFormat == null ? period.toString() : durationFormat.print(period));

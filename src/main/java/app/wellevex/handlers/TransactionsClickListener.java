@@ -9,8 +9,7 @@ public final class TransactionsClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        TransactionsActivity transactionsActivity = this.activity;
-        transactionsActivity.searchTransactions();
+        this.activity.searchTransactions();
     }
 
     public TransactionsClickListener(TransactionsActivity transactionsActivity) {

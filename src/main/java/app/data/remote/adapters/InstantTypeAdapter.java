@@ -26,7 +26,6 @@ public final class InstantTypeAdapter implements JsonSerializer, JsonDeserialize
         // Nothing is caught here, so a string the formatter cannot parse fails the caller's whole
         // read.
         String time = json.getAsJsonPrimitive().getAsString();
-        DateTimeFormats dateTimeUtil = DateTimeFormats.instance;
         org.joda.time.base.BaseDateTime parsed = DateTimeFormats.dateTimeParser.parseDateTime(time);
         instant = new Instant(parsed.getMillis());
         Intrinsics.checkNotNullExpressionValue(instant, "Instant.parse(time, Date…meUtil.dateTimeFormatter)");
@@ -37,7 +36,6 @@ public final class InstantTypeAdapter implements JsonSerializer, JsonDeserialize
     public JsonElement serialize(Object instant, Type type, JsonSerializationContext context) {
         String timeFormattedString;
         Instant value = (Instant) instant;
-        DateTimeFormats dateTimeUtil = DateTimeFormats.instance;
         org.joda.time.format.DateTimeFormatter formatter = DateTimeFormats.dateTimeParser;
         // Without a formatter, writing falls back to toString(). Reading has no such fallback.
         if (formatter == null) {

@@ -31,7 +31,6 @@ public final class LocalDateTimeTypeAdapter implements JsonSerializer, JsonDeser
     public JsonElement serialize(Object localDateTime, Type type, JsonSerializationContext context) {
         String formatted;
         org.joda.time.LocalDateTime value = (org.joda.time.LocalDateTime) localDateTime;
-        DateTimeFormats dateTimeUtil = DateTimeFormats.instance;
         org.joda.time.format.DateTimeFormatter formatter = DateTimeFormats.dateTimeParser;
         if (formatter == null) {
             formatted = value.toString();

@@ -20,7 +20,6 @@ public final class LocalTimeTypeAdapter implements JsonSerializer, JsonDeseriali
     public Object deserialize(JsonElement json, Type type, JsonDeserializationContext context) {
         org.joda.time.LocalDateTime dateTime;
         String time = json.getAsJsonPrimitive().getAsString();
-        DateTimeFormats dateTimeUtil = DateTimeFormats.instance;
         org.joda.time.format.DateTimeFormatter formatter = DateTimeFormats.timeParser;
         // Reading requires timeParser to be set; it is used here with no null check.
         dateTime = formatter.parseLocalDateTime(time);
@@ -34,7 +33,6 @@ public final class LocalTimeTypeAdapter implements JsonSerializer, JsonDeseriali
     public JsonElement serialize(Object localTime, Type type, JsonSerializationContext context) {
         String formatted;
         org.joda.time.LocalTime value = (org.joda.time.LocalTime) localTime;
-        DateTimeFormats dateTimeUtil = DateTimeFormats.instance;
         org.joda.time.format.DateTimeFormatter formatter = DateTimeFormats.timeParser;
         if (formatter == null) {
             formatted = value.toString();

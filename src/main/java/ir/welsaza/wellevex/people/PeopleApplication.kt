@@ -86,8 +86,7 @@ class PeopleApplication : Application() {
      * Plant the logging tree.
      */
     fun initLogging() {
-        val tree = CrashlyticsTree()
-        Timber.plant(tree)
+        Timber.plant(CrashlyticsTree())
     }
 
     /**

@@ -80,7 +80,7 @@ class AreaParkDetailActivity : BaseActivity(R.layout.activity_area_park_detail)
 		findViewById<TextView>(R.id.textViewMapError).visibility = if (park.location == null) View.VISIBLE else View.GONE
 		if (park.location != null)
 		{
-			val location = GeoPoint(park.location!!.latitude, park.location!!.longitude)
+			val location = GeoPoint(park.location.latitude, park.location.longitude)
 			findViewById<MapView>(R.id.mapView).controller.setCenter(location)
 		}
 	}

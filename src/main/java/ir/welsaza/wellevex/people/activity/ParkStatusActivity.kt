@@ -74,7 +74,7 @@ class ParkStatusActivity : BaseActivity(R.layout.activity_park_status) {
 		textViewStreetLabel.text = status.streetTypeName
 		// startDateTime must be set for every status. endDateTime is read only when the session is
 		// finished.
-		textViewStartDateTime.text = formatter.format(Date(status.startDateTime!!.millis))
+		textViewStartDateTime.text = formatter.format(Date(status.startDateTime.millis))
 
 		// The end time and duration rows appear only for a finished session.
 		textViewEndDateTimeLabel.visibility = if (status.isFinished) View.VISIBLE else View.GONE
@@ -84,7 +84,7 @@ class ParkStatusActivity : BaseActivity(R.layout.activity_park_status) {
 		textViewDuration.visibility = if (status.isFinished) View.VISIBLE else View.GONE
 
 		if (status.isFinished) {
-			textViewEndDateTime.text = formatter.format(Date(status.endDateTime!!.millis))
+			textViewEndDateTime.text = formatter.format(Date(status.endDateTime.millis))
 
 			val durationFormatter = MeasureFormat.getInstance(LocaleConstants.persianULocale, MeasureFormat.FormatWidth.WIDE)
 			// Days count the whole duration, so weeks fold in: 8 days gives 8, not 1 week and 1

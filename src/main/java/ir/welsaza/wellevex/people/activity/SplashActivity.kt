@@ -68,8 +68,7 @@ class SplashActivity : BaseActivity(R.layout.activity_splash) {
         // Keep the osmdroid files in the cache directory
         config.osmdroidTileCache = File(cacheDir, "osmdroid")
 
-        val gravityFlags = "osmdroid"
-        val prefs = getSharedPreferences(gravityFlags, MODE_PRIVATE)
+        val prefs = getSharedPreferences("osmdroid", MODE_PRIVATE)
         val edit = prefs.edit()
         edit.putString("osmdroid.basePath", config.getOsmdroidBasePath(null).absolutePath)
         edit.putString("osmdroid.cachePath", config.osmdroidTileCache.absolutePath)
@@ -81,7 +80,7 @@ class SplashActivity : BaseActivity(R.layout.activity_splash) {
         edit.putBoolean("osmdroid.TileDownloaderFollowRedirects", config.isMapTileDownloaderFollowRedirects)
         edit.putString("osmdroid.userAgentValue", config.userAgentValue)
         val additionalHeaders = config.additionalHttpRequestProperties
-        // Old header keys are removed first so a header dropped from config.b does not survive
+        // Old header keys are removed first so a dropped header does not survive
         // from an earlier run. Removes and puts share one editor, so a header that is still
         // present keeps the value put below.
         for (key in prefs.all.keys) {
