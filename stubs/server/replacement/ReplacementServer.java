@@ -63,9 +63,9 @@ public final class ReplacementServer {
     static final class Area { int id; String name; }
     static final class Plate { int id, userId; String number; }
     static final class Park { int id, plateId, areaId; String start, end, address; long cost; boolean paid; Double lat, lon;
-        transient LocalDateTime s, e; }
+        transient LocalDateTime startTime, endTime; }
     static final class Tx { int userId, areaId, creditChangeTypeId; Integer factorId, paymentTypeId; long amount; String dateTime, plateNumber;
-        transient LocalDateTime t; }
+        transient LocalDateTime time; }
     static final class Zone { int id, capacity, occupied; String name; double[][] polygon; }
     static final class Place { long id; String[] names; String displayName, type; double lat, lon, importance; }
     static final class Version { String lastVersion; int versionCode; boolean isUpdateForce; }
@@ -76,7 +76,7 @@ public final class ReplacementServer {
     /** One uploaded multipart part. */
     public record Upload(String field, String filename, String contentType, byte[] bytes) {}
     private static final class SignUp { String guid, fname, lname, mobile, password, code; long until; }
-    private static final class Pending { String code; long until; Pending(String c, long u) { code = c; until = u; } }
+    private static final class Pending { String code; long until; Pending(String code, long until) { this.code = code; this.until = until; } }
     private static final class Session { int userId; String refresh; long expiresAt; }
 
     private final Seed db;
@@ -101,8 +101,8 @@ public final class ReplacementServer {
             db = gson.fromJson(Files.readString(Paths.get(seedPath), StandardCharsets.UTF_8), Seed.class);
         } catch (IOException e) { throw new IllegalStateException("cannot read seed " + seedPath, e); }
         for (User u : db.users) u.firebaseTokens = new HashSet<>();
-        for (Park p : db.parks) { p.s = seedTime(p.start); p.e = p.end == null ? null : seedTime(p.end); }
-        for (Tx t : db.transactions) t.t = seedTime(t.dateTime);
+        for (Park p : db.parks) { p.startTime = seedTime(p.start); p.endTime = p.end == null ? null : seedTime(p.end); }
+        for (Tx t : db.transactions) t.time = seedTime(t.dateTime);
         routes();
     }
 
@@ -143,14 +143,14 @@ public final class ReplacementServer {
     // ---- routing ----
     private interface Handler { Object handle(Req r) throws Exception; }
     private record Route(String method, Pattern path, int auth, Handler handler) {}
-    private record Req(String method, String path, Map<String, String> query, byte[] body, String contentType, Matcher m, Session session) {
+    private record Req(String method, String path, Map<String, String> query, byte[] body, String contentType, Matcher pathMatch, Session session) {
         JsonObject json() {
             try { JsonElement e = JsonParser.parseString(new String(body, StandardCharsets.UTF_8)); if (e.isJsonObject()) return e.getAsJsonObject(); }
             catch (RuntimeException ignored) { }
             throw new ApiError(400, "Body must be a JSON object");
         }
         String str(String key) { JsonElement e = json().get(key); return e == null || e.isJsonNull() ? null : e.getAsString(); }
-        int pathInt(int group) { return Integer.parseInt(m.group(group)); }
+        int pathInt(int group) { return Integer.parseInt(pathMatch.group(group)); }
         int user() { return session.userId; }
     }
     private record Reply(int status, String type, byte[] body, Map<String, String> headers) {}
@@ -371,9 +371,9 @@ public final class ReplacementServer {
             LocalDate[] range = range(r);
             List<Object> out = new ArrayList<>();
             db.parks.stream().filter(k -> k.plateId == p.id && k.areaId == areaId
-                            && !k.s.toLocalDate().isBefore(range[0]) && !k.s.toLocalDate().isAfter(range[1]))
-                    .sorted(Comparator.comparing((Park k) -> k.s).reversed())
-                    .forEach(k -> out.add(map("startTime", iso(k.s), "endTime", iso(k.e == null ? LocalDateTime.now() : k.e),
+                            && !k.startTime.toLocalDate().isBefore(range[0]) && !k.startTime.toLocalDate().isAfter(range[1]))
+                    .sorted(Comparator.comparing((Park k) -> k.startTime).reversed())
+                    .forEach(k -> out.add(map("startTime", iso(k.startTime), "endTime", iso(k.endTime == null ? LocalDateTime.now() : k.endTime),
                             "parkCost", k.cost, "address", k.address,
                             "location", k.lat == null ? null : map("latitude", k.lat, "longitude", k.lon))));
             return out;
@@ -437,8 +437,8 @@ public final class ReplacementServer {
                 if (box != null && (p.lon < Math.min(box[0], box[2]) || p.lon > Math.max(box[0], box[2])
                         || p.lat < Math.min(box[1], box[3]) || p.lat > Math.max(box[1], box[3]))) continue;
                 out.add(map("place_id", p.id, "licence", "Replacement gazetteer", "osm_type", "node", "osm_id", p.id,
-                        "boundingbox", List.of(s(p.lat - 0.001), s(p.lat + 0.001), s(p.lon - 0.001), s(p.lon + 0.001)),
-                        "lat", s(p.lat), "lon", s(p.lon), "display_name", p.displayName, "class", "place", "type", p.type,
+                        "boundingbox", List.of(coordinate(p.lat - 0.001), coordinate(p.lat + 0.001), coordinate(p.lon - 0.001), coordinate(p.lon + 0.001)),
+                        "lat", coordinate(p.lat), "lon", coordinate(p.lon), "display_name", p.displayName, "class", "place", "type", p.type,
                         "importance", p.importance));
             }
             out.sort(Comparator.comparing((Map<String, Object> m) -> (Double) m.get("importance")).reversed());
@@ -547,9 +547,9 @@ public final class ReplacementServer {
     /** The user's credit changes: the stored ones plus a payment (type 3) for every paid park of the user's plates. */
     private List<Map<String, Object>> transactions(int userId) {
         List<Map<String, Object>> out = new ArrayList<>();
-        for (Tx t : db.transactions) if (t.userId == userId) out.add(tx(t.factorId, t.amount, t.areaId, t.t, t.plateNumber, t.paymentTypeId, t.creditChangeTypeId));
+        for (Tx t : db.transactions) if (t.userId == userId) out.add(tx(t.factorId, t.amount, t.areaId, t.time, t.plateNumber, t.paymentTypeId, t.creditChangeTypeId));
         for (Plate p : db.plates) if (p.userId == userId)
-            for (Park k : db.parks) if (k.plateId == p.id && k.paid) out.add(tx(k.id, k.cost, k.areaId, k.e == null ? k.s : k.e, p.number, null, 3));
+            for (Park k : db.parks) if (k.plateId == p.id && k.paid) out.add(tx(k.id, k.cost, k.areaId, k.endTime == null ? k.startTime : k.endTime, p.number, null, 3));
         return out;
     }
     private Map<String, Object> tx(Integer factorId, long amount, int areaId, LocalDateTime t, String plate, Integer payment, int type) {
@@ -593,7 +593,7 @@ public final class ReplacementServer {
         for (int i = 0; i < kv.length; i += 2) m.put((String) kv[i], kv[i + 1]);
         return m;
     }
-    private static String s(double v) { return String.valueOf(Math.round(v * 1e7) / 1e7); }
+    private static String coordinate(double degrees) { return String.valueOf(Math.round(degrees * 1e7) / 1e7); }
     private static String iso(LocalDateTime t) { return t.truncatedTo(ChronoUnit.SECONDS).format(DateTimeFormatter.ISO_LOCAL_DATE_TIME); }
     /** Persian and Arabic-Indic digits to ASCII. */
     private static String digits(String s) {

@@ -4,14 +4,14 @@ import androidx.lifecycle.Observer
 import app.wellevex.handlers.BaseActivity
 import app.ui.util.UiExtensionsKt.toast
 
-class ChangePasswordErrorObserver(val activity: ChangePasswordDialog) : Observer<String> {
+class ChangePasswordErrorObserver(val dialog: ChangePasswordDialog) : Observer<String> {
 
     /**
      * The host activity must be a BaseActivity, or this cast throws.
      */
-    override fun onChanged(t: String) {
-        (activity.activity as BaseActivity).dismissLoadingDialog()
+    override fun onChanged(message: String) {
+        (dialog.activity as BaseActivity).dismissLoadingDialog()
 
-        toast(activity, t)
+        toast(dialog, message)
     }
 }

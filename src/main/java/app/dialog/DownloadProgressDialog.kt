@@ -92,29 +92,29 @@ class DownloadProgressDialog: BaseDialog() {
                     if (!cursor.moveToFirst()) return@use
 
                     // Bytes are converted to MB. For example, 5,242,880 bytes gives 5.0.
-                    val bytesSoFar = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR))
+                    val downloadedMb = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR))
                         .let { it / 1024.0 / 1024.0 }
 
-                    val size = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES))
+                    val totalMb = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES))
                         .let { it / 1024.0 / 1024.0 }
 
                     // A fraction from 0 to 1. For example, 2.5 MB of 5.0 MB gives 0.5.
-                    val value = bytesSoFar.toFloat() / size.toFloat()
+                    val fraction = downloadedMb.toFloat() / totalMb.toFloat()
 
                     // Views may only be changed on the main thread.
                     lifecycleScope.launch(Dispatchers.Main) {
                         requireView().findViewById<TextView>(R.id.textViewPercent).text =
-                            percentFormatter.format(value)
+                            percentFormatter.format(fraction)
 
-                        requireView().findViewById<TextView>(R.id.textViewBytes).text = "${formatter.format(bytesSoFar)}/${
+                        requireView().findViewById<TextView>(R.id.textViewBytes).text = "${formatter.format(downloadedMb)}/${
                             formatter.format(
-                                size
+                                totalMb
                             )
                         } MB"
 
                         // Scales the fraction to the default 0–100 range of the ProgressBar. For
                         // example, 0.5 sets 50.
-                        requireView().findViewById<ProgressBar>(R.id.progressBar).progress = (value * 100).toInt()
+                        requireView().findViewById<ProgressBar>(R.id.progressBar).progress = (fraction * 100).toInt()
 
                     }
                 }

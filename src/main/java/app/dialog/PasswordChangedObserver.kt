@@ -4,16 +4,16 @@ import androidx.lifecycle.Observer
 import app.wellevex.handlers.BaseActivity
 import app.ui.util.UiExtensionsKt.toast
 
-class PasswordChangedObserver(val activity: ChangePasswordDialog) : Observer<Unit> {
+class PasswordChangedObserver(val dialog: ChangePasswordDialog) : Observer<Unit> {
     /**
      * The loading dialog is closed before the toast and the dismiss. The host must be a
      * BaseActivity.
      */
     override fun onChanged(t: Unit) {
-        (activity.activity as BaseActivity).dismissLoadingDialog()
+        (dialog.activity as BaseActivity).dismissLoadingDialog()
 
-        toast(activity, "کلمه عبور با موفقیت تغییر یافت")
+        toast(dialog, "کلمه عبور با موفقیت تغییر یافت")
 
-        activity.dismiss()
+        dialog.dismiss()
     }
 }

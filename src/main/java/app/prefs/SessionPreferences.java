@@ -38,16 +38,16 @@ public final class SessionPreferences {
         }
         // All session fields go through one editor, so they are written together in a single
         // apply.
-        SharedPreferences.Editor edit = this.preferences.edit();
-        Intrinsics.checkNotNullExpressionValue(edit, "editor");
-        edit.putInt("USER_ID", signInConfirmResult.getUserId());
-        edit.putString("ACCESS_TOKEN", signInConfirmResult.getAccessToken());
-        edit.putString("REFRESH_TOKEN", signInConfirmResult.getRefreshToken());
-        edit.putString("IMAGE_URL", signInConfirmResult.getImageUrl());
-        edit.putString("FULL_NAME", fullName);
-        edit.putString("PHONE_NUMBER", signInConfirmResult.getPhoneNumber());
+        SharedPreferences.Editor editor = this.preferences.edit();
+        Intrinsics.checkNotNullExpressionValue(editor, "editor");
+        editor.putInt("USER_ID", signInConfirmResult.getUserId());
+        editor.putString("ACCESS_TOKEN", signInConfirmResult.getAccessToken());
+        editor.putString("REFRESH_TOKEN", signInConfirmResult.getRefreshToken());
+        editor.putString("IMAGE_URL", signInConfirmResult.getImageUrl());
+        editor.putString("FULL_NAME", fullName);
+        editor.putString("PHONE_NUMBER", signInConfirmResult.getPhoneNumber());
         // apply() updates the in-memory values at once and writes to disk in the background, so
         // later reads in this process already see the new session.
-        edit.apply();
+        editor.apply();
     }
 }

@@ -88,12 +88,12 @@ public final class TransactionAdapter extends RecyclerView.Adapter<TransactionAd
         // earlier row would otherwise stay hidden.
         plateView.setVisibility(transaction.getPlateNumber() != null ? View.VISIBLE : View.GONE);
         if(transaction.getPlateNumber() != null) {
-            final PlateView plateView1 = (PlateView) holder.itemView.findViewById(R.id.plateView);
-            plateView1.setPlate(transaction.getPlate());
+            final PlateView visiblePlateView = (PlateView) holder.itemView.findViewById(R.id.plateView);
+            visiblePlateView.setPlate(transaction.getPlate());
         }
-        final TextView textView22 = (TextView) holder.itemView.findViewById(R.id.textViewAmount);
-        textView22.setText(PriceFormatter.formatPrice(transaction.getAmount()));
-        final TextView textView13 = (TextView) holder.itemView.findViewById(R.id.textViewChangeType);
+        final TextView textViewAmountValue = (TextView) holder.itemView.findViewById(R.id.textViewAmount);
+        textViewAmountValue.setText(PriceFormatter.formatPrice(transaction.getAmount()));
+        final TextView textViewChangeType = (TextView) holder.itemView.findViewById(R.id.textViewChangeType);
         // Resolve the change type among the objects of the sealed hierarchy by its id
         final List<CreditChangeType> creditChangeTypes = new ArrayList<>();
         // Sealed subclasses that are not object declarations give a null object instance and are
@@ -116,27 +116,27 @@ public final class TransactionAdapter extends RecyclerView.Adapter<TransactionAd
         if (creditChangeType == null) {
             throw new NoSuchElementException("Collection contains no element matching the predicate.");
         }
-        textView13.setText(creditChangeType.getText());
+        textViewChangeType.setText(creditChangeType.getText());
         // Invoice and payment rows are shown or hidden on each bind for the same recycling reason
         // as the plate view.
         if(transaction.getInvoiceId() == null) {
-            final TextView textView2 = (TextView) holder.itemView.findViewById(R.id.textViewInvoiceId);
-            textView2.setVisibility(View.GONE);
+            final TextView textViewInvoiceId = (TextView) holder.itemView.findViewById(R.id.textViewInvoiceId);
+            textViewInvoiceId.setVisibility(View.GONE);
         }
         else {
-            final TextView textView3 = (TextView) holder.itemView.findViewById(R.id.textViewInvoiceId);
-            textView3.setVisibility(View.VISIBLE);
-            final TextView textView4 = (TextView) holder.itemView.findViewById(R.id.textViewInvoiceId);
-            textView4.setText(String.valueOf(transaction.getInvoiceId()));
+            final TextView textViewInvoiceId = (TextView) holder.itemView.findViewById(R.id.textViewInvoiceId);
+            textViewInvoiceId.setVisibility(View.VISIBLE);
+            final TextView textViewInvoiceIdValue = (TextView) holder.itemView.findViewById(R.id.textViewInvoiceId);
+            textViewInvoiceIdValue.setText(String.valueOf(transaction.getInvoiceId()));
         }
         if(transaction.getPaymentTypeId() == null) {
-            final TextView textView5 = (TextView) holder.itemView.findViewById(R.id.textViewPaymentType);
-            textView5.setVisibility(View.GONE);
+            final TextView textViewPaymentType = (TextView) holder.itemView.findViewById(R.id.textViewPaymentType);
+            textViewPaymentType.setVisibility(View.GONE);
         }
         else {
-            final TextView textView6 = (TextView) holder.itemView.findViewById(R.id.textViewPaymentType);
-            textView6.setVisibility(View.VISIBLE);
-            final TextView textView7 = (TextView) holder.itemView.findViewById(R.id.textViewPaymentType);
+            final TextView textViewPaymentType = (TextView) holder.itemView.findViewById(R.id.textViewPaymentType);
+            textViewPaymentType.setVisibility(View.VISIBLE);
+            final TextView textViewPaymentTypeValue = (TextView) holder.itemView.findViewById(R.id.textViewPaymentType);
             // Resolve the payment type among the objects of the sealed hierarchy by its id
             final List<PaymentType> paymentTypes = new ArrayList<>();
             for (final Object kClass : Reflection.getOrCreateKotlinClass(PaymentType.class).getSealedSubclasses()) {
@@ -158,15 +158,15 @@ public final class TransactionAdapter extends RecyclerView.Adapter<TransactionAd
             if (paymentType == null) {
                 throw new NoSuchElementException("Collection contains no element matching the predicate.");
             }
-            textView7.setText("شیوه پرداخت: "+ paymentType.getText());
+            textViewPaymentTypeValue.setText("شیوه پرداخت: "+ paymentType.getText());
         }
-        final Calendar now = Calendar.getInstance();
-        now.setTimeInMillis(transaction.getTimestamp().getMillis());
-        final TextView textView8 = (TextView) holder.itemView.findViewById(R.id.textViewTimestamp);
+        final Calendar transactionTime = Calendar.getInstance();
+        transactionTime.setTimeInMillis(transaction.getTimestamp().getMillis());
+        final TextView textViewTimestamp = (TextView) holder.itemView.findViewById(R.id.textViewTimestamp);
         // The holder's pattern gives a four-digit year, slashes and 24-hour time with minutes.
-        textView8.setText(holder.dateFormat.format(now));
-        final TextView textView9 = (TextView) holder.itemView.findViewById(R.id.textViewAreaName);
-        textView9.setText("شهر: "+transaction.getAreaName());
+        textViewTimestamp.setText(holder.dateFormat.format(transactionTime));
+        final TextView textViewAreaName = (TextView) holder.itemView.findViewById(R.id.textViewAreaName);
+        textViewAreaName.setText("شهر: "+transaction.getAreaName());
     }
 
     @Override

@@ -13,7 +13,7 @@ class AreaParkViewModel(val plateRepository: PlateRepository) : BaseViewModel() 
     val areaParks = MutableLiveData<List<AreaPark>>()
 
     fun findAreaParks(plateId: Int, areaId: Int, fromDate: String, toDate: String) {
-        viewModelScope.launch { FindAreaParksCoroutine(plateId, areaId, fromDate, toDate) }
+        viewModelScope.launch { findAreaParksCoroutine(plateId, areaId, fromDate, toDate) }
     }
 
     class AreaParkViewModelFactory(private val plateRepository: PlateRepository) : ViewModelProvider.NewInstanceFactory() {

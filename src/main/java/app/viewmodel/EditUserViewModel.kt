@@ -12,20 +12,20 @@ import androidx.lifecycle.viewModelScope
 class EditUserViewModel(val userRepository: UserRepository) : BaseViewModel() {
 
     /**
-     * Filled by FindUserInfoCoroutine.
+     * Filled by findUserInfoCoroutine.
      */
     val userInfo = MutableLiveData<UserInfo>()
     /**
-     * Unit value: it only signals that SaveUserCoroutine succeeded, set through sendEvent.
+     * Unit value: it only signals that saveUserCoroutine succeeded, set through sendEvent.
      */
     val saveResult = MutableLiveData<Unit>()
 
     fun findUserInfo() {
-        viewModelScope.launch { FindUserInfoCoroutine() }
+        viewModelScope.launch { findUserInfoCoroutine() }
     }
 
     fun editUser(model: EditUserModel) {
-        viewModelScope.launch { SaveUserCoroutine(model) }
+        viewModelScope.launch { saveUserCoroutine(model) }
     }
 
     class EditUserViewModelFactory(private val userRepository: UserRepository) : ViewModelProvider.NewInstanceFactory() {

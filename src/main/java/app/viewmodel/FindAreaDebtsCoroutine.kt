@@ -8,7 +8,7 @@ import ir.welsaza.wellevex.people.model.AreaDebt
 /**
  * Every non-Failure result is cast to Success; null data throws via !!.
  */
-suspend fun PlateDebtViewModel.FindAreaDebtsCoroutine(plateId: Int) {
+suspend fun PlateDebtViewModel.findAreaDebtsCoroutine(plateId: Int) {
     when (val result = plateRepository.run(FindAreaDebts(plateRepository, plateId))) {
         is Failure -> errorMessage.value = result.message
         else -> areaDebts.value = (result as Success<List<AreaDebt>>).data!!

@@ -16,7 +16,7 @@ class PlateDebtViewModel(val plateRepository: PlateRepository) : BaseViewModel()
     val areaDebts = MutableLiveData<List<AreaDebt>>()
 
     fun findAreaDebts(plateId: Int) {
-        viewModelScope.launch { FindAreaDebtsCoroutine(plateId) }
+        viewModelScope.launch { findAreaDebtsCoroutine(plateId) }
     }
 
     @Suppress("UNCHECKED_CAST")

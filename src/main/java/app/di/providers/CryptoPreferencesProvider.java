@@ -12,18 +12,18 @@ import at.favre.lib.armadillo.Armadillo;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class CryptoPreferencesProvider implements Provider {
-    public final ApplicationHolder module;
+    public final ApplicationHolder applicationHolder;
 
     public final Provider<Context> contextProvider;
 
-    public CryptoPreferencesProvider(ApplicationHolder module, Provider<Context> provider) {
-        this.module = module;
-        this.contextProvider = provider;
+    public CryptoPreferencesProvider(ApplicationHolder applicationHolder, Provider<Context> contextProvider) {
+        this.applicationHolder = applicationHolder;
+        this.contextProvider = contextProvider;
     }
 
     @Override
     public Object get() {
-        ApplicationHolder applicationHolder = this.module;
+        ApplicationHolder applicationHolder = this.applicationHolder;
         Context context = this.contextProvider.get();
         Objects.requireNonNull(applicationHolder);
         Intrinsics.checkNotNullParameter(context, "context");
@@ -34,8 +34,8 @@ public final class CryptoPreferencesProvider implements Provider {
         // (encryptionFingerprint: APK signing certificates, ANDROID_ID, package, Build values), so
         // signing with another key yields a different key and earlier entries stop decrypting.
         // The KitKat variant is always registered in the config list, even on newer SDKs.
-        SharedPreferences create = Armadillo.create(sharedPreferences).encryptionFingerprint(context).enableKitKatSupport(true).build();
-        Intrinsics.checkNotNullExpressionValue(create, "Armadillo.create(prefere\u2026                 .build()");
-        return create;
+        SharedPreferences encryptedPreferences = Armadillo.create(sharedPreferences).encryptionFingerprint(context).enableKitKatSupport(true).build();
+        Intrinsics.checkNotNullExpressionValue(encryptedPreferences, "Armadillo.create(prefere\u2026                 .build()");
+        return encryptedPreferences;
     }
 }

@@ -17,9 +17,9 @@ public final class DatabaseProvider implements Provider {
 
     public final Provider<Context> contextProvider;
 
-    public DatabaseProvider(AppModule module, Provider<Context> provider) {
+    public DatabaseProvider(AppModule module, Provider<Context> contextProvider) {
         this.module = module;
-        this.contextProvider = provider;
+        this.contextProvider = contextProvider;
     }
 
     @Override

@@ -41,8 +41,8 @@ public final class GsonProvider implements Provider {
         gsonBuilder.registerTypeAdapter(LocalTime.class, new LocalTimeTypeAdapter());
         gsonBuilder.registerTypeAdapter(LocalDateTime.class, new LocalDateTimeTypeAdapter());
         gsonBuilder.registerTypeAdapter(DateTime.class, (JsonDeserializer<DateTime>) (json, type, context) -> DateTime.parse(json.getAsString()));
-        Gson create = gsonBuilder.create();
-        Intrinsics.checkNotNullExpressionValue(create, "GsonBuilder()\n          \u2026                .create()");
-        return create;
+        Gson gson = gsonBuilder.create();
+        Intrinsics.checkNotNullExpressionValue(gson, "GsonBuilder()\n          \u2026                .create()");
+        return gson;
     }
 }

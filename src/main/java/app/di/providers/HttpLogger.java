@@ -12,7 +12,7 @@ public final class HttpLogger implements HttpLoggingInterceptor.Logger {
 
     // Tags the message for every planted tree, then logs it
     @Override
-    public final void log(String str) {
-        Timber.tag("OkHttp").d(str);
+    public final void log(String message) {
+        Timber.tag("OkHttp").d(message);
     }
 }

@@ -34,8 +34,8 @@ public final class RetrofitProvider implements Provider {
         Objects.requireNonNull(networkModule);
         Intrinsics.checkNotNullParameter(client, "client");
         Intrinsics.checkNotNullParameter(gson, "gson");
-        Retrofit build = new Retrofit.Builder().baseUrl(System.getProperty("people.api.url", "https://api.service.example/")).client(client).addConverterFactory(GsonConverterFactory.create(gson)).build();
-        Intrinsics.checkNotNullExpressionValue(build, "Retrofit.Builder()\n     \u2026\n                .build()");
-        return build;
+        Retrofit retrofit = new Retrofit.Builder().baseUrl(System.getProperty("people.api.url", "https://api.service.example/")).client(client).addConverterFactory(GsonConverterFactory.create(gson)).build();
+        Intrinsics.checkNotNullExpressionValue(retrofit, "Retrofit.Builder()\n     \u2026\n                .build()");
+        return retrofit;
     }
 }

@@ -13,11 +13,11 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class AccountMessageObserver<T> implements Observer<T> {
     @Override
-    public void onChanged(Object t2) {
+    public void onChanged(Object message) {
         fragment.dismissLoadingDialog();
         AccountFragment accountFragment = fragment;
-        Intrinsics.checkNotNullExpressionValue((String) t2, "message");
-        UiExtensionsKt.toast(accountFragment, (String) t2);
+        Intrinsics.checkNotNullExpressionValue((String) message, "message");
+        UiExtensionsKt.toast(accountFragment, (String) message);
     }
 
     public AccountMessageObserver(AccountFragment fragment) {

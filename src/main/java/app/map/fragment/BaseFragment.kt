@@ -31,13 +31,13 @@ abstract class BaseFragment(layoutResourceId: Int) : Fragment(layoutResourceId) 
     fun findCachedView(id: Int): View? = view?.findViewById(id)
 
     fun dismissLoadingDialog() {
-        val alertDialog: DialogFragment? = parentFragmentManager.findFragmentByTag("TAG_LOADING_DIALOG") as DialogFragment?
-        alertDialog?.dismiss()
+        val loadingDialog: DialogFragment? = parentFragmentManager.findFragmentByTag("TAG_LOADING_DIALOG") as DialogFragment?
+        loadingDialog?.dismiss()
     }
 
     fun hideKeyboard() {
-        val get: BaseActivity? = activity as? BaseActivity
-        get?.apply {
+        val baseActivity: BaseActivity? = activity as? BaseActivity
+        baseActivity?.apply {
             val imm =
                 ContextCompat.getSystemService(this, InputMethodManager::class.java)
             (this.currentFocus ?: View(this)).also {

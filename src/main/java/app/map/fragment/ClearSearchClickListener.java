@@ -11,7 +11,7 @@ import ir.welsaza.wellevex.people.fragment.MapFragment;
  */
 public final class ClearSearchClickListener implements View.OnClickListener {
     @Override
-    public final void onClick(View it) {
+    public final void onClick(View view) {
         ((EditText) this.fragment.findCachedView(R.id.editTextSearch)).getText().clear();
     }
 

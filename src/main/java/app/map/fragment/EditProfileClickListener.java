@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class EditProfileClickListener implements View.OnClickListener {
     @Override
-    public final void onClick(View it) {
+    public final void onClick(View view) {
         Context context = this.fragment.requireContext();
         Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
         context.startActivity(new Intent(context, EditUserActivity.class), null);

@@ -30,7 +30,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class ImagePickerClickListener implements View.OnClickListener {
     @Override
-    public final void onClick(View it) {
+    public final void onClick(View view) {
         // The item order fixes the which values: 0 is the camera and 1 is device storage.
         // Reordering the items means reordering the switch cases too.
         List items = CollectionsKt.listOf(new DialogItem[]{new DialogItem("دوربین", R.drawable.ic_camera_black_24dp), new DialogItem("حافظه دستگاه", R.drawable.ic_folder_image_black_24dp)});
@@ -79,12 +79,12 @@ public final class ImagePickerClickListener implements View.OnClickListener {
                         accountFragment.startActivityForResult(intent, 100);
                         return;
                     case 1:
-                        AccountFragment accountFragment2 = ImagePickerClickListener.this.fragment;
-                        Objects.requireNonNull(accountFragment2);
+                        AccountFragment storageHost = ImagePickerClickListener.this.fragment;
+                        Objects.requireNonNull(storageHost);
                         intent = new Intent(Intent.ACTION_GET_CONTENT);
                         // Limiting the type to images keeps other file kinds out of the picker.
                         intent.setType("image/*");
-                        hostFragment = accountFragment2;
+                        hostFragment = storageHost;
                         context = hostFragment.requireContext();
                         Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
                         if (intent.resolveActivity(context.getPackageManager()) != null) {

@@ -11,8 +11,8 @@ import timber.log.Timber;
  */
 public final class LogListObserver<T> implements Observer<T> {
     @Override
-    public void onChanged(Object t2) {
-        Timber.d(((List) t2).toString(), new Object[0]);
+    public void onChanged(Object value) {
+        Timber.d(((List) value).toString(), new Object[0]);
     }
 
     public static final LogListObserver instance = new LogListObserver();

@@ -31,15 +31,15 @@ public final class LogoutClickListener implements DialogInterface.OnClickListene
         if (accountFragment.getParentFragmentManager().findFragmentByTag("TAG_LOADING_DIALOG") == null) {
             new LoadingDialog().show(accountFragment.getParentFragmentManager(), "TAG_LOADING_DIALOG");
         }
-        Integer num = (Integer) CoroutineUtilsKt.getIntPreference(this.fragment.getPreferences(), "USER_ID");
-        Intrinsics.checkNotNull(num);
-        int userId = num.intValue();
-        String str = (String) CoroutineUtilsKt.getPreference(this.fragment.getPreferences(), "REFRESH_TOKEN");
-        Intrinsics.checkNotNull(str);
+        Integer storedUserId = (Integer) CoroutineUtilsKt.getIntPreference(this.fragment.getPreferences(), "USER_ID");
+        Intrinsics.checkNotNull(storedUserId);
+        int userId = storedUserId.intValue();
+        String refreshToken = (String) CoroutineUtilsKt.getPreference(this.fragment.getPreferences(), "REFRESH_TOKEN");
+        Intrinsics.checkNotNull(refreshToken);
         AccountViewModel viewModel = this.fragment.getViewModel();
         Objects.requireNonNull(viewModel);
-        Intrinsics.checkNotNullParameter(str, "refreshToken");
-        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AccountLogoutJob(viewModel, userId, str));
+        Intrinsics.checkNotNullParameter(refreshToken, "refreshToken");
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AccountLogoutJob(viewModel, userId, refreshToken));
     }
 
     public LogoutClickListener(AccountFragment fragment) {

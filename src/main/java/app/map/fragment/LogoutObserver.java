@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class LogoutObserver<T> implements Observer<T> {
     @Override
-    public void onChanged(Object t2) {
+    public void onChanged(Object value) {
         fragment.dismissLoadingDialog();
         UiExtensionsKt.toast(fragment, "شما از حساب کاربری خود خارج شدید");
         SharedPreferences.Editor editor = fragment.getPreferences().edit();

@@ -46,7 +46,7 @@ public final class MapEventListener implements MapListener {
     }
 
     @Override
-    public boolean onZoom(ZoomEvent p0) {
+    public boolean onZoom(ZoomEvent event) {
         return false;
     }
 

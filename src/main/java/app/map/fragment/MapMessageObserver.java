@@ -12,11 +12,11 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class MapMessageObserver<T> implements Observer<T> {
     @Override
-    public void onChanged(Object t2) {
+    public void onChanged(Object message) {
         fragment.dismissLoadingDialog();
         MapFragment mapFragment = fragment;
-        Intrinsics.checkNotNullExpressionValue((String) t2, "message");
-        UiExtensionsKt.toast(mapFragment, (String) t2);
+        Intrinsics.checkNotNullExpressionValue((String) message, "message");
+        UiExtensionsKt.toast(mapFragment, (String) message);
     }
 
     public MapMessageObserver(MapFragment fragment) {

@@ -27,8 +27,8 @@ public final class PlateClickHandler extends Lambda<Unit> implements Function1<P
     /**
      * Opens the debt screen for the tapped plate.
      */
-    public Unit invoke(PlateInfo obj) {
-        PlateInfo plateInfo = (PlateInfo) obj;
+    public Unit invoke(PlateInfo value) {
+        PlateInfo plateInfo = (PlateInfo) value;
         Intrinsics.checkNotNullParameter(plateInfo, "plate");
         Context context = this.fragment.requireContext();
         Intrinsics.checkNotNullExpressionValue(context, "requireContext()");

@@ -22,8 +22,8 @@ public final class PlateListObserver<T> implements Observer<T> {
     }
 
     @Override
-    public void onChanged(Object obj) {
-        List plates = (List) obj;
+    public void onChanged(Object value) {
+        List plates = (List) value;
         PlatesFragment platesFragment = this.fragment;
         platesFragment.dismissLoadingDialog();
         RecyclerView recyclerView = (RecyclerView) platesFragment.findCachedView(R.id.recyclerViewPlates);

@@ -12,11 +12,11 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class PlatesMessageObserver<T> implements Observer<T> {
     @Override
-    public void onChanged(Object t2) {
+    public void onChanged(Object message) {
         fragment.dismissLoadingDialog();
         PlatesFragment platesFragment = fragment;
-        Intrinsics.checkNotNullExpressionValue((String) t2, "message");
-        UiExtensionsKt.toast(platesFragment, (String) t2);
+        Intrinsics.checkNotNullExpressionValue((String) message, "message");
+        UiExtensionsKt.toast(platesFragment, (String) message);
     }
 
     public PlatesMessageObserver(PlatesFragment fragment) {

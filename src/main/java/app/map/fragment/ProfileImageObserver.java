@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class ProfileImageObserver<T> implements Observer<T> {
     @Override
-    public void onChanged(Object userId) {
+    public void onChanged(Object uploadResult) {
         fragment.dismissLoadingDialog();
         // The URL depends only on the fragment's user id, so it is the same for every upload. Only
         // the evictions below make a new image appear.

@@ -60,13 +60,13 @@ class SearchCoroutine(private val fragment: MapFragment) {
         // If this check fails, results and views stay as they were.
         if (response.isSuccessful) {
 
-            val string = withContext(Dispatchers.IO) { response.body?.string() } ?: run {
+            val json = withContext(Dispatchers.IO) { response.body?.string() } ?: run {
                 toast(fragment, "عدم ارتباط با سرور. لطفا از برقراری ارتباط با اینترنت مطمئن شوید.")
                 return
             }
 
             // The subclass keeps the List<SearchResult> type that erasure would hide from Gson.
-            val result = fragment.gson.fromJson<List<SearchResult>>(string, SearchResultListType().type)
+            val result = fragment.gson.fromJson<List<SearchResult>>(json, SearchResultListType().type)
                 .sortedWith(ImportanceComparator())
 
             fragment.searchResults = result

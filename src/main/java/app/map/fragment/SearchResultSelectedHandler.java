@@ -26,8 +26,8 @@ public final class SearchResultSelectedHandler extends Lambda<Unit> implements F
     public final MapFragment fragment;
 
     @Override
-    public Unit invoke(SearchResult p0) {
-        SearchResult searchResult = (SearchResult) p0;
+    public Unit invoke(SearchResult value) {
+        SearchResult searchResult = (SearchResult) value;
         Intrinsics.checkNotNullParameter(searchResult, "searchResult");
         View cardViewSearchResult = (MaterialCardView) this.fragment.findCachedView(R.id.cardViewSearchResult);
         Intrinsics.checkNotNullExpressionValue(cardViewSearchResult, "cardViewSearchResult");

@@ -14,11 +14,11 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class SearchTextWatcher implements TextWatcher {
     @Override
-    public void afterTextChanged(Editable it) {
+    public void afterTextChanged(Editable s) {
         // Null counts as empty, the same as zero length.
-        int i = it == null || it.length() == 0 ? 1 : 0;
+        int textEmpty = s == null || s.length() == 0 ? 1 : 0;
         // Empty text hides the clear button and the results, otherwise the clear button is shown
-        if (i != 0) {
+        if (textEmpty != 0) {
             // So on empty text both the clear button and the results card end up hidden.
             View imageViewClear = (ImageView) fragment.findCachedView(R.id.imageViewClear);
             Intrinsics.checkNotNullExpressionValue(imageViewClear, "imageViewClear");
@@ -26,17 +26,17 @@ public final class SearchTextWatcher implements TextWatcher {
         }
         // Non-empty text only shows the clear button. The results card keeps whatever visibility
         // it had.
-        View view = i != 0 ? (MaterialCardView) fragment.findCachedView(R.id.cardViewSearchResult) : (ImageView) fragment.findCachedView(R.id.imageViewClear);
-        Intrinsics.checkNotNullExpressionValue(view, i != 0 ? "cardViewSearchResult" : "imageViewClear");
-        view.setVisibility(i != 0 ? View.GONE : View.VISIBLE);
+        View view = textEmpty != 0 ? (MaterialCardView) fragment.findCachedView(R.id.cardViewSearchResult) : (ImageView) fragment.findCachedView(R.id.imageViewClear);
+        Intrinsics.checkNotNullExpressionValue(view, textEmpty != 0 ? "cardViewSearchResult" : "imageViewClear");
+        view.setVisibility(textEmpty != 0 ? View.GONE : View.VISIBLE);
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
     }
 
     public final MapFragment fragment;

@@ -54,15 +54,15 @@ public final class UserLocationCallback extends LocationCallback {
             MapView mapView = (MapView) mapFragment.findCachedView(R.id.mapView);
             Intrinsics.checkNotNullExpressionValue(mapView, "mapView");
             mapView.getController().animateTo(geoPoint);
-            MapView mapView2 = (MapView) fragment.findCachedView(R.id.mapView);
-            Intrinsics.checkNotNullExpressionValue(mapView2, "mapView");
-            List overlays = mapView2.getOverlays();
-            Marker userMarker2 = fragment.locationMarker;
-            if (userMarker2 == null) {
+            MapView overlayMapView = (MapView) fragment.findCachedView(R.id.mapView);
+            Intrinsics.checkNotNullExpressionValue(overlayMapView, "mapView");
+            List overlays = overlayMapView.getOverlays();
+            Marker markerToAdd = fragment.locationMarker;
+            if (markerToAdd == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("userMarker");
                 throw null;
             }
-            overlays.add(userMarker2);
+            overlays.add(markerToAdd);
             // Clearing the flag keeps later fixes from re-centering the map and adding the marker
             // a second time.
             mapFragment.awaitingFirstFix = false;

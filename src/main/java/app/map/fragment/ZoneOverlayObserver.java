@@ -31,8 +31,8 @@ import org.osmdroid.views.overlay.FolderOverlay;
  */
 public final class ZoneOverlayObserver<T> implements Observer<T> {
     @Override
-    public void onChanged(Object t2) {
-        List zones = (List) t2;
+    public void onChanged(Object value) {
+        List zones = (List) value;
         fragment.dismissLoadingDialog();
         // After the loading dialog is closed, data that arrives with no map view is dropped.
         if (((MapView) fragment.findCachedView(R.id.mapView)) == null) {
@@ -43,17 +43,17 @@ public final class ZoneOverlayObserver<T> implements Observer<T> {
         Iterable overlays = mapView.getOverlays();
         Intrinsics.checkNotNullExpressionValue(overlays, "mapView.overlays");
         // Remove the zone polygons drawn before
-        ArrayList destination = new ArrayList();
+        ArrayList oldZoneOverlays = new ArrayList();
         // Matches are collected first and removed afterwards, so the overlay list is not changed
         // while it is being iterated. Other overlay types stay.
         for (Object overlay : overlays) {
             if (overlay instanceof FolderOverlay) {
-                destination.add(overlay);
+                oldZoneOverlays.add(overlay);
             }
         }
-        MapView mapView2 = (MapView) fragment.findCachedView(R.id.mapView);
-        Intrinsics.checkNotNullExpressionValue(mapView2, "mapView");
-        mapView2.getOverlays().removeAll(destination);
+        MapView mapViewForRemoval = (MapView) fragment.findCachedView(R.id.mapView);
+        Intrinsics.checkNotNullExpressionValue(mapViewForRemoval, "mapView");
+        mapViewForRemoval.getOverlays().removeAll(oldZoneOverlays);
         Intrinsics.checkNotNullExpressionValue(zones, "zones");
         for (Zone zone : (Iterable<Zone>) zones) {
             KmlDocument document = new KmlDocument();
@@ -74,53 +74,53 @@ public final class ZoneOverlayObserver<T> implements Observer<T> {
             }
             double probability = zone.getProbability();
             Context context;
-            Integer num;
-            int i;
+            Integer zoneColor;
+            int colorRes;
             // Zone color depends on the probability
             if (0.0 <= probability && probability <= 0.1f) {
-                // Without an attached context, num stays null and the zone is skipped.
+                // Without an attached context, zoneColor stays null and the zone is skipped.
                 context = fragment.getContext();
                 if (context == null) {
-                    num = null;
+                    zoneColor = null;
                 } else {
-                    i = R.color.red_500;
-                    num = CoroutineUtilsKt.colorOf(context, i);
+                    colorRes = R.color.red_500;
+                    zoneColor = CoroutineUtilsKt.colorOf(context, colorRes);
                 }
             } else if (0.1f < probability && probability <= 0.2f) {
                 context = fragment.getContext();
                 if (context == null) {
-                    num = null;
+                    zoneColor = null;
                 } else {
-                    i = R.color.orange_500;
-                    num = CoroutineUtilsKt.colorOf(context, i);
+                    colorRes = R.color.orange_500;
+                    zoneColor = CoroutineUtilsKt.colorOf(context, colorRes);
                 }
             } else if (0.2f < probability && probability <= 0.3f) {
                 context = fragment.getContext();
                 if (context == null) {
-                    num = null;
+                    zoneColor = null;
                 } else {
-                    i = R.color.yellow_500;
-                    num = CoroutineUtilsKt.colorOf(context, i);
+                    colorRes = R.color.yellow_500;
+                    zoneColor = CoroutineUtilsKt.colorOf(context, colorRes);
                 }
             } else {
                 context = fragment.getContext();
                 if (context == null) {
-                    num = null;
+                    zoneColor = null;
                 } else {
-                    i = R.color.green_500;
-                    num = CoroutineUtilsKt.colorOf(context, i);
+                    colorRes = R.color.green_500;
+                    zoneColor = CoroutineUtilsKt.colorOf(context, colorRes);
                 }
             }
-            if (num != null) {
-                Resources system = Resources.getSystem();
-                Intrinsics.checkNotNullExpressionValue(system, "Resources.getSystem()");
+            if (zoneColor != null) {
+                Resources systemResources = Resources.getSystem();
+                Intrinsics.checkNotNullExpressionValue(systemResources, "Resources.getSystem()");
                 // The stroke is 3 dp converted to pixels, so a screen with density 3 gets 9 px.
-                float width = 3 * system.getDisplayMetrics().density;
-                Style style = new Style(null, num.intValue(), width, 0);
+                float width = 3 * systemResources.getDisplayMetrics().density;
+                Style style = new Style(null, zoneColor.intValue(), width, 0);
                 FolderOverlay polygon = (FolderOverlay) document.mKmlRoot.buildOverlay((MapView) fragment.findCachedView(R.id.mapView), style, null, document);
-                MapView mapView3 = (MapView) fragment.findCachedView(R.id.mapView);
-                Intrinsics.checkNotNullExpressionValue(mapView3, "mapView");
-                mapView3.getOverlays().add(polygon);
+                MapView mapViewForZone = (MapView) fragment.findCachedView(R.id.mapView);
+                Intrinsics.checkNotNullExpressionValue(mapViewForZone, "mapView");
+                mapViewForZone.getOverlays().add(polygon);
             }
         }
         ((MapView) fragment.findCachedView(R.id.mapView)).invalidate();

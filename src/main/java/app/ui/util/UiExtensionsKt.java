@@ -11,22 +11,22 @@ import androidx.fragment.app.FragmentManager;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class UiExtensionsKt {
-    public static final void show(DialogFragment show, FragmentManager fragmentManager) {
-        Intrinsics.checkNotNullParameter(show, "$this$show");
+    public static final void show(DialogFragment dialog, FragmentManager fragmentManager) {
+        Intrinsics.checkNotNullParameter(dialog, "$this$show");
         Intrinsics.checkNotNullParameter(fragmentManager, "fragmentManager");
-        show.show(fragmentManager, null);
+        dialog.show(fragmentManager, null);
     }
 
     /**
      * Accepts any object as the message; nothing happens when there is no context.
      */
-    public static final void toast(Fragment toast, Object any) {
-        Intrinsics.checkNotNullParameter(toast, "$this$toast");
-        Intrinsics.checkNotNullParameter(any, "any");
-        Context context = toast.getContext();
+    public static final void toast(Fragment fragment, Object message) {
+        Intrinsics.checkNotNullParameter(fragment, "$this$toast");
+        Intrinsics.checkNotNullParameter(message, "any");
+        Context context = fragment.getContext();
         // If getContext() returns null, the message is dropped silently instead of throwing.
         if (context != null) {
-            CoroutineUtilsKt.showToast(context, any);
+            CoroutineUtilsKt.showToast(context, message);
         }
     }
 }

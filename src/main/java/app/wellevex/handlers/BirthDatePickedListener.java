@@ -15,7 +15,7 @@ public final class BirthDatePickedListener implements DateSetListener {
     }
 
     @Override // com.alirezaafkar.sundatepicker.interfaces.DateSetListener
-    public final void onDateSet(int pickerId, Calendar date, int year, int month, int day) {
-        ((TextInputEditText) this.owner.activity.findCachedView(R.id.editTextBirthDate)).setText(day + "/" + month + "/" + year);
+    public final void onDateSet(int pickerId, Calendar calendar, int day, int month, int year) {
+        ((TextInputEditText) this.owner.activity.findCachedView(R.id.editTextBirthDate)).setText(year + "/" + month + "/" + day);
     }
 }

@@ -27,18 +27,18 @@ public final class BirthDatePickerFunction extends Lambda<Unit> implements Funct
     @Override // kotlin.jvm.functions.Function0
     public Unit invoke() {
         Calendar calendar = Calendar.getInstance(LocaleConstants.persianULocale);
-        String db = String.valueOf(((TextInputEditText) this.activity.findCachedView(R.id.editTextBirthDate))
+        String birthDateText = String.valueOf(((TextInputEditText) this.activity.findCachedView(R.id.editTextBirthDate))
                 .getText());
         // Without a birth date the picker opens thirty years back.
-        if (StringsKt.isBlank(db)) {
+        if (StringsKt.isBlank(birthDateText)) {
             calendar.add(Calendar.YEAR, -30);
         } else {
-            this.activity.dateParser.parse(db, calendar, new ParsePosition(0));
+            this.activity.dateParser.parse(birthDateText, calendar, new ParsePosition(0));
         }
         DatePicker.Builder builder = new DatePicker.Builder();
         builder.date(calendar.get(Calendar.DAY_OF_MONTH), calendar.get(Calendar.MONTH) + 1, calendar.get(Calendar.YEAR));
-        DateSetListener builder2 = new BirthDatePickedListener(this);
-        DatePicker datePicker = builder.build(builder2);
+        DateSetListener dateSetListener = new BirthDatePickedListener(this);
+        DatePicker datePicker = builder.build(dateSetListener);
         Intrinsics.checkNotNullExpressionValue(datePicker, "DatePicker.Builder()\n   \u2026xt(\"$year/$month/$day\") }");
         FragmentManager supportFragmentManager = this.activity.getSupportFragmentManager();
         Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");

@@ -16,8 +16,8 @@ class DatePickerTouchListener(private val activity: AreaParkActivity) : View.OnT
      * slash-separated integers. They are passed reversed, day first.
      */
     override fun onTouch(view: View, event: MotionEvent): Boolean {
-        val tv = (view as EditText).text
-        val date = tv.split("/").map { it.toInt() }
+        val text = (view as EditText).text
+        val date = text.split("/").map { it.toInt() }
         if (MotionEvent.ACTION_UP == event.action) {
             val picker =
                 DatePicker.Builder().apply { date(date[2], date[1], date[0]) }

@@ -28,15 +28,15 @@ class DownloadCompleteReceiver(
         // Throws if the DownloadManager service lookup returns null.
         val downloadManager =
             ContextCompat.getSystemService(activity, DownloadManager::class.java)!!
-        val query =
+        val cursor =
             downloadManager.query(DownloadManager.Query().setFilterById(downloadId))
         // An empty cursor, meaning the id is unknown, shows no dialog but still reaches the
         // unregister step.
-        if (query.moveToFirst()) {
-            val statusColumn = query.getColumnIndex(DownloadManager.COLUMN_STATUS)
-            val reasonColumn = query.getColumnIndex(DownloadManager.COLUMN_REASON)
-            val status = query.getInt(statusColumn)
-            val reason = query.getInt(reasonColumn)
+        if (cursor.moveToFirst()) {
+            val statusColumn = cursor.getColumnIndex(DownloadManager.COLUMN_STATUS)
+            val reasonColumn = cursor.getColumnIndex(DownloadManager.COLUMN_REASON)
+            val status = cursor.getInt(statusColumn)
+            val reason = cursor.getInt(reasonColumn)
             // Precondition: a DownloadProgressDialog is attached under this tag, otherwise the
             // cast of null throws.
             val dialog =
@@ -56,7 +56,7 @@ class DownloadCompleteReceiver(
                 dialogBuilder.create().show()
             } else {
                 // downloaded apk file in external_files/download/welleVex.apk
-                val mFile =
+                val apkFile =
                     File(
                         activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS),
                         "welleVex.apk"
@@ -64,19 +64,19 @@ class DownloadCompleteReceiver(
                 val mediaIntent = Intent(Intent.ACTION_VIEW)
                 // The intent targets the folder holding the apk, not the file itself. Data is null
                 // when there is no parent.
-                val data = mFile.parentFile?.let { Uri.fromFile(it) }
+                val data = apkFile.parentFile?.let { Uri.fromFile(it) }
                 mediaIntent.setDataAndType(data, "resource/folder")
                 val dialogBuilder = createDialogBuilder(activity).apply {
                     setTitle("بروزرسانی")
                     // Without an app able to open the folder, the user is told to find the file manually
                     if (mediaIntent.resolveActivityInfo(activity.packageManager, 0) == null) {
                         setMessage(
-                            "فایل بروزرسانی در مسیر ${mFile.path} دانلود شد. لطفا با استفاده از برنامه مدیریت فایل به مسیر مورد نظر رفته و اقدام به نصب آن نمایید."
+                            "فایل بروزرسانی در مسیر ${apkFile.path} دانلود شد. لطفا با استفاده از برنامه مدیریت فایل به مسیر مورد نظر رفته و اقدام به نصب آن نمایید."
                         )
                         setPositiveButton("باشه", ExitAppClickListener(activity))
                     } else {
                         setMessage(
-                            "فایل بروزرسانی در مسیر ${mFile.path} دانلود شد. لطفا اقدام به نصب آن نمایید."
+                            "فایل بروزرسانی در مسیر ${apkFile.path} دانلود شد. لطفا اقدام به نصب آن نمایید."
                         )
                         setPositiveButton("باز کردن مسیر فایل", OpenFileChooserClickListener(activity, mediaIntent))
                     }
@@ -87,7 +87,7 @@ class DownloadCompleteReceiver(
                 dialogBuilder.create().show()
             }
         }
-        query.close()
+        cursor.close()
         // Runs whether or not a row was found.
         activity.unregisterReceiver(this)
         activity.downloadReceiver = null
@@ -98,7 +98,7 @@ class DownloadCompleteReceiver(
         private val option: Int,
         private val receiver: DownloadCompleteReceiver
     ) : DialogInterface.OnClickListener {
-        override fun onClick(di: DialogInterface?, which: Int) {
+        override fun onClick(dialog: DialogInterface?, which: Int) {
             when (option) {
                 0 -> SplashActivity.downloadLatestVersion(receiver.activity)
                 // finishAffinity closes this activity and the ones below it in the task.

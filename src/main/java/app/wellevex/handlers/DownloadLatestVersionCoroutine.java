@@ -43,20 +43,20 @@ public final class DownloadLatestVersionCoroutine extends SuspendLambda implemen
             if (file.exists()) {
                 file.delete();
             }
-            Uri fromFile = Uri.fromFile(file);
-            Intrinsics.checkExpressionValueIsNotNull(fromFile, "Uri.fromFile(this)");
-            Uri parse = Uri.parse(System.getProperty("people.vendor.url", "https://api.vendor.example/") + "ApplicationTypes/DownloadPeopleApk");
-            Intrinsics.checkExpressionValueIsNotNull(parse, "Uri.parse(this)");
-            DownloadManager.Request visibility = new DownloadManager.Request(parse)
+            Uri destinationUri = Uri.fromFile(file);
+            Intrinsics.checkExpressionValueIsNotNull(destinationUri, "Uri.fromFile(this)");
+            Uri downloadUri = Uri.parse(System.getProperty("people.vendor.url", "https://api.vendor.example/") + "ApplicationTypes/DownloadPeopleApk");
+            Intrinsics.checkExpressionValueIsNotNull(downloadUri, "Uri.parse(this)");
+            DownloadManager.Request request = new DownloadManager.Request(downloadUri)
                     .setTitle("\u067e\u0627\u0631\u06a9 \u0647\u0648\u0634\u0645\u0646\u062f")
                     .setDescription("\u062f\u0631 \u062d\u0627\u0644 \u062f\u0627\u0646\u0644\u0648\u062f \u0622\u062e\u0631\u06cc\u0646 \u0646\u0633\u062e\u0647")
-                    .setDestinationUri(fromFile).setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE);
+                    .setDestinationUri(destinationUri).setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE);
             DownloadManager downloadManager = ContextCompat.getSystemService(this.activity, DownloadManager.class);
             if (downloadManager == null) {
                 CoroutineUtilsKt.showToast(this.activity,
                         "\u062f\u0631\u062e\u0648\u0627\u0633\u062a \u0627\u0646\u062c\u0627\u0645 \u0646\u0634\u062f. \u0644\u0637\u0641\u0627 \u062f\u0648\u0628\u0627\u0631\u0647 \u062a\u0644\u0627\u0634 \u06a9\u0646\u06cc\u062f.");
             } else {
-                long enqueue = downloadManager.enqueue(visibility);
+                long downloadId = downloadManager.enqueue(request);
                 SharedPreferences preferences = this.activity.preferences;
                 if (preferences == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("preferences");
@@ -64,13 +64,13 @@ public final class DownloadLatestVersionCoroutine extends SuspendLambda implemen
                 }
                 SharedPreferences.Editor editor = preferences.edit();
                 Intrinsics.checkExpressionValueIsNotNull(editor, "editor");
-                editor.putLong("DOWNLOAD_ID", enqueue);
+                editor.putLong("DOWNLOAD_ID", downloadId);
                 editor.apply();
                 SplashActivity receiverOwner = this.activity;
                 Objects.requireNonNull(receiverOwner);
-                receiverOwner.registerReceiver(receiverOwner.downloadReceiver = new DownloadCompleteReceiver(receiverOwner, enqueue),
+                receiverOwner.registerReceiver(receiverOwner.downloadReceiver = new DownloadCompleteReceiver(receiverOwner, downloadId),
                         new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
-                DownloadProgressDialog.Companion.newInstance(enqueue).show(this.activity.getSupportFragmentManager(), "TAG_PROGRESS_DIALOG");
+                DownloadProgressDialog.Companion.newInstance(downloadId).show(this.activity.getSupportFragmentManager(), "TAG_PROGRESS_DIALOG");
             }
         } else {
             this.activity.showDownloadManagerDialog();

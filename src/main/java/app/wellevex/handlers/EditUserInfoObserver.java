@@ -20,19 +20,19 @@ public final class EditUserInfoObserver implements Observer {
     }
 
     @Override // androidx.lifecycle.Observer
-    public void onChanged(Object userInfo) {
-        UserInfo it = (UserInfo) userInfo;
+    public void onChanged(Object value) {
+        UserInfo userInfo = (UserInfo) value;
         this.activity.dismissLoadingDialog();
-        ((TextInputEditText) this.activity.findCachedView(R.id.editTextFirstName)).setText(it.getFirstName());
-        ((TextInputEditText) this.activity.findCachedView(R.id.editTextLastName)).setText(it.getLastName());
-        ((TextInputEditText) this.activity.findCachedView(R.id.editTextPhoneNumber)).setText(it.getPhoneNumber());
-        LocalDate birthDate = it.getBirthDate();
+        ((TextInputEditText) this.activity.findCachedView(R.id.editTextFirstName)).setText(userInfo.getFirstName());
+        ((TextInputEditText) this.activity.findCachedView(R.id.editTextLastName)).setText(userInfo.getLastName());
+        ((TextInputEditText) this.activity.findCachedView(R.id.editTextPhoneNumber)).setText(userInfo.getPhoneNumber());
+        LocalDate birthDate = userInfo.getBirthDate();
         if (birthDate != null) {
             Calendar calendar = Calendar.getInstance(ULocale.ENGLISH);
             calendar.setTime(birthDate.toDate());
             ((TextInputEditText) this.activity.findCachedView(R.id.editTextBirthDate)).setText(this.activity.dateParser.format(calendar));
         }
-        Number genderId = it.getGenderId();
+        Number genderId = userInfo.getGenderId();
         if (genderId != null) {
             byte byteValue = genderId.byteValue();
             Gender male = Gender.Male.INSTANCE;

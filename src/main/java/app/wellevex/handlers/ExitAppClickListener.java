@@ -8,7 +8,7 @@ public final class ExitAppClickListener implements DialogInterface.OnClickListen
     public final SplashActivity activity;
 
     @Override // android.content.DialogInterface.OnClickListener
-    public final void onClick(DialogInterface dialog, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
         this.activity.finishAffinity();
     }
 

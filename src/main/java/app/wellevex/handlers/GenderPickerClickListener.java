@@ -21,9 +21,9 @@ public final class GenderPickerClickListener implements DialogInterface.OnClickL
             editUserActivity.gender = 1;
             editUserActivity.genderText = "\u0645\u0631\u062f";
         } else if (index == 1) {
-            EditUserActivity editUserActivity2 = this.owner.activity;
-            editUserActivity2.gender = 2;
-            editUserActivity2.genderText = "\u0632\u0646";
+            EditUserActivity editUserActivity = this.owner.activity;
+            editUserActivity.gender = 2;
+            editUserActivity.genderText = "\u0632\u0646";
         }
         ((TextInputEditText) this.owner.activity.findCachedView(R.id.editTextGender)).setText(this.owner.activity.genderText);
     }

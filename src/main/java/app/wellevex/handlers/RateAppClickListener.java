@@ -15,11 +15,11 @@ public final class RateAppClickListener implements DialogInterface.OnClickListen
     }
 
     @Override // android.content.DialogInterface.OnClickListener
-    public final void onClick(DialogInterface dialog, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        Uri parse = Uri.parse("bazaar://details?id=ir.welsaza.wellevex.people");
-        Intrinsics.checkExpressionValueIsNotNull(parse, "Uri.parse(this)");
-        intent.setData(parse);
+        Uri uri = Uri.parse("bazaar://details?id=ir.welsaza.wellevex.people");
+        Intrinsics.checkExpressionValueIsNotNull(uri, "Uri.parse(this)");
+        intent.setData(uri);
         intent.setPackage("com.farsitel.bazaar");
         this.activity.startActivity(intent);
     }

@@ -37,7 +37,7 @@ public final class ResetPasswordClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        String str;
+        String error;
         int mode = this.mode;
         if (mode == 0) {
             TextInputEditText textInputEditText = (TextInputEditText)((ResetPasswordActivity)this.activity).findCachedView(R.id.editTextPassword);
@@ -61,15 +61,15 @@ public final class ResetPasswordClickListener implements View.OnClickListener {
                 TextInputLayout textInputLayout = (TextInputLayout)((ResetPasswordActivity)this.activity)
                         .findCachedView(R.id.layoutPassword);
                 Intrinsics.checkNotNullExpressionValue(textInputLayout, "layoutPassword");
-                str = "\u06a9\u0644\u0645\u0647 \u0639\u0628\u0648\u0631 \u0648\u0627\u0631\u062f \u0634\u062f\u0647 \u0645\u0639\u062a\u0628\u0631 \u0646\u0645\u06cc \u0628\u0627\u0634\u062f";
-                textInputLayout.setError(str);
+                error = "\u06a9\u0644\u0645\u0647 \u0639\u0628\u0648\u0631 \u0648\u0627\u0631\u062f \u0634\u062f\u0647 \u0645\u0639\u062a\u0628\u0631 \u0646\u0645\u06cc \u0628\u0627\u0634\u062f";
+                textInputLayout.setError(error);
             }
             if (!Intrinsics.areEqual(password, passwordRepeat)) {
                 TextInputLayout textInputLayout = (TextInputLayout)((ResetPasswordActivity)this.activity)
                         .findCachedView(R.id.layoutPasswordRepeat);
                 Intrinsics.checkNotNullExpressionValue(textInputLayout, "layoutPasswordRepeat");
-                str = "\u06a9\u0644\u0645\u0647 \u0647\u0627\u06cc \u0639\u0628\u0648\u0631 \u0648\u0627\u0631\u062f \u0634\u062f\u0647 \u06cc\u06a9\u0633\u0627\u0646 \u0646\u06cc\u0633\u062a\u0646\u062f";
-                textInputLayout.setError(str);
+                error = "\u06a9\u0644\u0645\u0647 \u0647\u0627\u06cc \u0639\u0628\u0648\u0631 \u0648\u0627\u0631\u062f \u0634\u062f\u0647 \u06cc\u06a9\u0633\u0627\u0646 \u0646\u06cc\u0633\u062a\u0646\u062f";
+                textInputLayout.setError(error);
                 // A mismatched repeat clears the password flag even when the first field matched
                 // its pattern.
                 passwordValid = 0;
@@ -80,8 +80,8 @@ public final class ResetPasswordClickListener implements View.OnClickListener {
                 TextInputLayout textInputLayout = (TextInputLayout)((ResetPasswordActivity)this.activity)
                         .findCachedView(R.id.layoutCode);
                 Intrinsics.checkNotNullExpressionValue(textInputLayout, "layoutCode");
-                str = "\u06a9\u062f \u0648\u0627\u0631\u062f \u0634\u062f\u0647 \u0645\u0639\u062a\u0628\u0631 \u0646\u0645\u06cc \u0628\u0627\u0634\u062f";
-                textInputLayout.setError(str);
+                error = "\u06a9\u062f \u0648\u0627\u0631\u062f \u0634\u062f\u0647 \u0645\u0639\u062a\u0628\u0631 \u0646\u0645\u06cc \u0628\u0627\u0634\u062f";
+                textInputLayout.setError(error);
             } else {
                 // isValid becomes 1 only here, when the code matches and both password checks
                 // held. Any failure leaves it 0, and nothing is sent.

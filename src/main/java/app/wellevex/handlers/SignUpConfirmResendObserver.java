@@ -37,29 +37,29 @@ public final class SignUpConfirmResendObserver implements Observer<Unit> {
             timer.start();
             // Each view here mirrors one set in SignUpConfirmTimer.onFinish, with the visibility
             // reversed.
-            TextView textView = (TextView) this.activity.findCachedView(R.id.textViewCodeExpired);
-            Intrinsics.checkNotNullExpressionValue(textView, "textViewCodeExpired");
-            textView.setVisibility(View.GONE);
-            MaterialButton materialButton = (MaterialButton) this.activity.findCachedView(R.id.buttonResendCode);
-            Intrinsics.checkNotNullExpressionValue(materialButton, "buttonResendCode");
-            materialButton.setVisibility(View.GONE);
-            TextView textView2 = (TextView) this.activity.findCachedView(R.id.textViewRemainingTimeLabel);
-            Intrinsics.checkNotNullExpressionValue(textView2, "textViewRemainingTimeLabel");
-            textView2.setVisibility(View.VISIBLE);
-            TextView textView3 = (TextView) this.activity.findCachedView(R.id.textViewTimer);
-            Intrinsics.checkNotNullExpressionValue(textView3, "textViewTimer");
-            textView3.setVisibility(View.VISIBLE);
-            MaterialButton materialButton2 = (MaterialButton) this.activity.findCachedView(R.id.buttonSignUp);
-            Intrinsics.checkNotNullExpressionValue(materialButton2, "buttonSignUp");
-            materialButton2.setVisibility(View.VISIBLE);
-            TextInputLayout textInputLayout = (TextInputLayout) this.activity.findCachedView(R.id.layoutCode);
-            Intrinsics.checkNotNullExpressionValue(textInputLayout, "layoutCode");
-            textInputLayout.setVisibility(View.VISIBLE);
-            TextInputEditText textInputEditText = (TextInputEditText) this.activity.findCachedView(R.id.editTextCode);
-            Intrinsics.checkNotNullExpressionValue(textInputEditText, "editTextCode");
+            TextView textViewCodeExpired = (TextView) this.activity.findCachedView(R.id.textViewCodeExpired);
+            Intrinsics.checkNotNullExpressionValue(textViewCodeExpired, "textViewCodeExpired");
+            textViewCodeExpired.setVisibility(View.GONE);
+            MaterialButton buttonResendCode = (MaterialButton) this.activity.findCachedView(R.id.buttonResendCode);
+            Intrinsics.checkNotNullExpressionValue(buttonResendCode, "buttonResendCode");
+            buttonResendCode.setVisibility(View.GONE);
+            TextView textViewRemainingTimeLabel = (TextView) this.activity.findCachedView(R.id.textViewRemainingTimeLabel);
+            Intrinsics.checkNotNullExpressionValue(textViewRemainingTimeLabel, "textViewRemainingTimeLabel");
+            textViewRemainingTimeLabel.setVisibility(View.VISIBLE);
+            TextView textViewTimer = (TextView) this.activity.findCachedView(R.id.textViewTimer);
+            Intrinsics.checkNotNullExpressionValue(textViewTimer, "textViewTimer");
+            textViewTimer.setVisibility(View.VISIBLE);
+            MaterialButton buttonSignUp = (MaterialButton) this.activity.findCachedView(R.id.buttonSignUp);
+            Intrinsics.checkNotNullExpressionValue(buttonSignUp, "buttonSignUp");
+            buttonSignUp.setVisibility(View.VISIBLE);
+            TextInputLayout layoutCode = (TextInputLayout) this.activity.findCachedView(R.id.layoutCode);
+            Intrinsics.checkNotNullExpressionValue(layoutCode, "layoutCode");
+            layoutCode.setVisibility(View.VISIBLE);
+            TextInputEditText editTextCode = (TextInputEditText) this.activity.findCachedView(R.id.editTextCode);
+            Intrinsics.checkNotNullExpressionValue(editTextCode, "editTextCode");
             // The old code is cleared so it is not submitted against the new one; a null text is
             // left as it is.
-            Editable text = textInputEditText.getText();
+            Editable text = editTextCode.getText();
             if (text != null) {
                 text.clear();
                 return;

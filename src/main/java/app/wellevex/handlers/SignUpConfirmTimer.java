@@ -51,24 +51,24 @@ public final class SignUpConfirmTimer extends CountDownTimer {
         // Expired state: hide the timer, its label, the sign-up button and the code field, then
         // show the expired text and resend button.
         // SignUpConfirmResendObserver undoes exactly this set, so the two lists must stay in step.
-        TextView textView = (TextView) this.activity.findCachedView(R.id.textViewRemainingTimeLabel);
-        Intrinsics.checkNotNullExpressionValue(textView, "textViewRemainingTimeLabel");
-        textView.setVisibility(View.GONE);
-        TextView textView2 = (TextView) this.activity.findCachedView(R.id.textViewTimer);
-        Intrinsics.checkNotNullExpressionValue(textView2, "textViewTimer");
-        textView2.setVisibility(View.GONE);
-        MaterialButton materialButton = (MaterialButton) this.activity.findCachedView(R.id.buttonSignUp);
-        Intrinsics.checkNotNullExpressionValue(materialButton, "buttonSignUp");
-        materialButton.setVisibility(View.GONE);
-        TextInputLayout textInputLayout = (TextInputLayout) this.activity.findCachedView(R.id.layoutCode);
-        Intrinsics.checkNotNullExpressionValue(textInputLayout, "layoutCode");
-        textInputLayout.setVisibility(View.GONE);
-        TextView textView3 = (TextView) this.activity.findCachedView(R.id.textViewCodeExpired);
-        Intrinsics.checkNotNullExpressionValue(textView3, "textViewCodeExpired");
-        textView3.setVisibility(View.VISIBLE);
-        MaterialButton materialButton2 = (MaterialButton) this.activity.findCachedView(R.id.buttonResendCode);
-        Intrinsics.checkNotNullExpressionValue(materialButton2, "buttonResendCode");
-        materialButton2.setVisibility(View.VISIBLE);
+        TextView textViewRemainingTimeLabel = (TextView) this.activity.findCachedView(R.id.textViewRemainingTimeLabel);
+        Intrinsics.checkNotNullExpressionValue(textViewRemainingTimeLabel, "textViewRemainingTimeLabel");
+        textViewRemainingTimeLabel.setVisibility(View.GONE);
+        TextView textViewTimer = (TextView) this.activity.findCachedView(R.id.textViewTimer);
+        Intrinsics.checkNotNullExpressionValue(textViewTimer, "textViewTimer");
+        textViewTimer.setVisibility(View.GONE);
+        MaterialButton buttonSignUp = (MaterialButton) this.activity.findCachedView(R.id.buttonSignUp);
+        Intrinsics.checkNotNullExpressionValue(buttonSignUp, "buttonSignUp");
+        buttonSignUp.setVisibility(View.GONE);
+        TextInputLayout layoutCode = (TextInputLayout) this.activity.findCachedView(R.id.layoutCode);
+        Intrinsics.checkNotNullExpressionValue(layoutCode, "layoutCode");
+        layoutCode.setVisibility(View.GONE);
+        TextView textViewCodeExpired = (TextView) this.activity.findCachedView(R.id.textViewCodeExpired);
+        Intrinsics.checkNotNullExpressionValue(textViewCodeExpired, "textViewCodeExpired");
+        textViewCodeExpired.setVisibility(View.VISIBLE);
+        MaterialButton buttonResendCode = (MaterialButton) this.activity.findCachedView(R.id.buttonResendCode);
+        Intrinsics.checkNotNullExpressionValue(buttonResendCode, "buttonResendCode");
+        buttonResendCode.setVisibility(View.VISIBLE);
     }
 
     @Override // android.os.CountDownTimer

@@ -15,8 +15,8 @@ public final class SignUpRequestErrorObserver implements Observer<String> {
     }
 
     @Override // androidx.lifecycle.Observer
-    public void onChanged(String str) {
+    public void onChanged(String message) {
         this.activity.dismissLoadingDialog();
-        CoroutineUtilsKt.showToast(this.activity, str);
+        CoroutineUtilsKt.showToast(this.activity, message);
     }
 }

@@ -31,13 +31,13 @@ public final class SignUpRequestSuccessObserver implements Observer<SignUpReques
         this.activity.dismissLoadingDialog();
         // getStringExtra returns null when the extra is absent, and that null is passed on as it
         // is.
-        String stringExtra = this.activity.getIntent().getStringExtra("PHONE_NUMBER");
+        String phoneNumber = this.activity.getIntent().getStringExtra("PHONE_NUMBER");
         // The password is read from editTextPassword when the result arrives, not when the request
         // was sent.
         String password = String.valueOf(((TextInputEditText) this.activity.findCachedView(R.id.editTextPassword)).getText());
         Context context = this.activity;
         Pair[] pairs = new Pair[3];
-        pairs[0] = new Pair("PHONE_NUMBER", stringExtra);
+        pairs[0] = new Pair("PHONE_NUMBER", phoneNumber);
         pairs[1] = new Pair("PASSWORD", password);
         String guid = result.getGuid();
         // The guid returned by the request goes along with the phone number and password to the

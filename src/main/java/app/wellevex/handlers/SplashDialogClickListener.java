@@ -14,17 +14,17 @@ public final class SplashDialogClickListener implements DialogInterface.OnClickL
     public final Object activity;
 
     @Override
-    public final void onClick(DialogInterface it, int any) {
+    public final void onClick(DialogInterface dialog, int which) {
         int mode = this.mode;
         if (mode != 0) {
             if (mode != 1) {
                 throw null;
             }
-            it.dismiss();
+            dialog.dismiss();
             SplashActivity.Companion.downloadLatestVersion((SplashActivity)this.activity);
             return;
         }
-        it.dismiss();
+        dialog.dismiss();
 
         SplashActivity.Companion.openNextScreen((SplashActivity)this.activity);
     }

@@ -17,8 +17,8 @@ class TransactionDatePickerTouchListener(private val activity: TransactionsActiv
      * slash-separated integers cannot be handled here.
      */
     override fun onTouch(view: View, event: MotionEvent): Boolean {
-        val tv = (view as EditText).text
-        val date = tv.split("/").map { it.toInt() }
+        val text = (view as EditText).text
+        val date = text.split("/").map { it.toInt() }
         if (MotionEvent.ACTION_UP == event.action) {
             val picker =
                 DatePicker.Builder()

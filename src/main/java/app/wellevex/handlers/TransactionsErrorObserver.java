@@ -12,9 +12,9 @@ public final class TransactionsErrorObserver implements Observer {
     }
 
     @Override // androidx.lifecycle.Observer
-    public void onChanged(Object t2) {
-        String it = (String) t2;
+    public void onChanged(Object value) {
+        String message = (String) value;
         this.activity.dismissLoadingDialog();
-        CoroutineUtilsKt.showToast(this.activity, it);
+        CoroutineUtilsKt.showToast(this.activity, message);
     }
 }

@@ -49,26 +49,26 @@ public final class TransactionsListObserver implements Observer {
         List mutableAreaNames = CollectionsKt.toMutableList(areaNames);
         ((ArrayList) mutableAreaNames).add(0, "\u0647\u0645\u0647 \u0634\u0647\u0631\u0647\u0627");
         List spinnerItems = CollectionsKt.toList(mutableAreaNames);
-        Spinner spinner = (Spinner) this.activity.findCachedView(R.id.spinnerArea);
-        Intrinsics.checkNotNullExpressionValue(spinner, "spinnerArea");
+        Spinner spinnerArea = (Spinner) this.activity.findCachedView(R.id.spinnerArea);
+        Intrinsics.checkNotNullExpressionValue(spinnerArea, "spinnerArea");
         ArrayAdapter adapter = new ArrayAdapter<>(this.activity, android.R.layout.simple_spinner_item, spinnerItems);
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        spinner.setAdapter(adapter);
+        spinnerArea.setAdapter(adapter);
         if (transactions.isEmpty()) {
-            RecyclerView recyclerView = (RecyclerView) this.activity.findCachedView(R.id.recyclerViewTransactions);
-            Intrinsics.checkNotNullExpressionValue(recyclerView, "recyclerViewTransactions");
-            recyclerView.setVisibility(View.GONE);
-            TextView textView = (TextView) this.activity.findCachedView(R.id.textViewNoTransaction);
-            Intrinsics.checkNotNullExpressionValue(textView, "textViewNoTransaction");
-            textView.setVisibility(View.VISIBLE);
+            RecyclerView recyclerViewTransactions = (RecyclerView) this.activity.findCachedView(R.id.recyclerViewTransactions);
+            Intrinsics.checkNotNullExpressionValue(recyclerViewTransactions, "recyclerViewTransactions");
+            recyclerViewTransactions.setVisibility(View.GONE);
+            TextView textViewNoTransaction = (TextView) this.activity.findCachedView(R.id.textViewNoTransaction);
+            Intrinsics.checkNotNullExpressionValue(textViewNoTransaction, "textViewNoTransaction");
+            textViewNoTransaction.setVisibility(View.VISIBLE);
             return;
         }
         this.activity.getAdapter().setTransactions(transactions);
-        TextView textView2 = (TextView) this.activity.findCachedView(R.id.textViewNoTransaction);
-        Intrinsics.checkNotNullExpressionValue(textView2, "textViewNoTransaction");
-        textView2.setVisibility(View.GONE);
-        RecyclerView recyclerView2 = (RecyclerView) this.activity.findCachedView(R.id.recyclerViewTransactions);
-        Intrinsics.checkNotNullExpressionValue(recyclerView2, "recyclerViewTransactions");
-        recyclerView2.setVisibility(View.VISIBLE);
+        TextView textViewNoTransaction = (TextView) this.activity.findCachedView(R.id.textViewNoTransaction);
+        Intrinsics.checkNotNullExpressionValue(textViewNoTransaction, "textViewNoTransaction");
+        textViewNoTransaction.setVisibility(View.GONE);
+        RecyclerView recyclerViewTransactions = (RecyclerView) this.activity.findCachedView(R.id.recyclerViewTransactions);
+        Intrinsics.checkNotNullExpressionValue(recyclerViewTransactions, "recyclerViewTransactions");
+        recyclerViewTransactions.setVisibility(View.VISIBLE);
     }
 }

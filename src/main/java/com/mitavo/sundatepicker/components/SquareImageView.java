@@ -15,8 +15,8 @@ public class SquareImageView extends AppCompatImageView {
     }
 
     @Override
-    public void onMeasure(int width, int height) {
+    public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // The height spec is used for both dimensions so the view stays square.
-        super.onMeasure(height, height);
+        super.onMeasure(heightMeasureSpec, heightMeasureSpec);
     }
 }

@@ -230,7 +230,7 @@ class SplashActivity : BaseActivity(R.layout.activity_splash) {
         builder.setTitle("بروزرسانی")
         builder.setMessage("برنامه برای بروزرسانی نیاز به فعال بودن سرویس Download Manager دارد. این سرویس در دستگاه شما غیر فعال می باشد.")
         builder.setPositiveButton("فعال کردن", object : DialogInterface.OnClickListener {
-            override fun onClick(dialogInterface: DialogInterface, i: Int) {
+            override fun onClick(dialog: DialogInterface, which: Int) {
                 try {
                     startActivityForResult(Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS).setData(Uri.parse("package:com.android.providers.downloads")), 100)
                 } catch (throwable: ActivityNotFoundException) {

@@ -93,7 +93,7 @@ data class Plate(
         }
     }
 
-    override fun writeToParcel(parcel: Parcel, i: Int) {
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
         // Values are written in the same order createFromParcel reads them back; changing either
         // side alone shifts every field.
         parcel.writeSerializable(type)

@@ -52,7 +52,7 @@ class UpdateCheckTest : AppTest() {
     }
     private fun AlertDialog.text() = texts(window!!.decorView).joinToString("\n")
     private fun AlertDialog.click(which: Int) { getButton(which).performClick(); idle() }
-    private fun field(o: Any, type: Class<*>, name: String) = type.getDeclaredField(name).apply { isAccessible = true }.get(o)
+    private fun field(target: Any, type: Class<*>, name: String) = type.getDeclaredField(name).apply { isAccessible = true }.get(target)
     private fun opened(type: Class<*>) = assertEquals(type.name, nextActivity().component!!.className)
 
     /** The completion broadcast the system's download provider sends, after it set the download's status. */

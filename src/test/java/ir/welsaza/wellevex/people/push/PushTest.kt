@@ -2,7 +2,6 @@ package ir.welsaza.wellevex.people.push
 
 import android.Manifest
 import android.app.Notification
-import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.content.Intent
 import android.content.SharedPreferences
@@ -52,9 +51,9 @@ class PushTest : AppTest() {
 
     private fun posted(id: Int): Notification { waitUntil { notifications.getNotification(id) != null }; return notifications.getNotification(id) }
 
-    /** Taps [n]: its content intent starts the activity, which Android delivers parcelled. */
-    private fun tap(n: Notification): Intent {
-        n.contentIntent.send()
+    /** Taps [notification]: its content intent starts the activity, which Android delivers parcelled. */
+    private fun tap(notification: Notification): Intent {
+        notification.contentIntent.send()
         val parcel = Parcel.obtain()
         nextActivity().writeToParcel(parcel, 0)
         parcel.setDataPosition(0)
@@ -95,12 +94,12 @@ class PushTest : AppTest() {
         start(SplashActivity::class.java)
         nextActivity()
         receive("ActionType" to "3", "UserId" to "1", "Title" to "اطلاعیه", "Body" to "طرح ترافیک فردا اجرا نمی‌شود")
-        val n = posted(200)
-        assertEquals("DEFAULT", n.channelId)
-        assertTrue(notifications.notificationChannels.any { (it as NotificationChannel).id == "DEFAULT" })
-        assertEquals("اطلاعیه", n.extras.getString(Notification.EXTRA_TITLE))
-        assertEquals("طرح ترافیک فردا اجرا نمی‌شود", n.extras.getString(Notification.EXTRA_TEXT))
-        val screen = start(RemoteMessageActivity::class.java, tap(n))
+        val notification = posted(200)
+        assertEquals("DEFAULT", notification.channelId)
+        assertTrue(notifications.notificationChannels.any { it.id == "DEFAULT" })
+        assertEquals("اطلاعیه", notification.extras.getString(Notification.EXTRA_TITLE))
+        assertEquals("طرح ترافیک فردا اجرا نمی‌شود", notification.extras.getString(Notification.EXTRA_TEXT))
+        val screen = start(RemoteMessageActivity::class.java, tap(notification))
         assertEquals(listOf("اطلاعیه", "طرح ترافیک فردا اجرا نمی‌شود"), texts(screen.findViewById(android.R.id.content)))
     }
 
@@ -124,10 +123,10 @@ class PushTest : AppTest() {
     fun parkStatusNotifiesAndItsTapShowsThePark() {
         signIn()
         parkStatus("IsFinished" to "true", "Latitude" to "36.8401", "Longitude" to "54.4402")
-        val n = posted(400)
-        assertEquals("پایان پارک", n.extras.getString(Notification.EXTRA_TITLE))
-        assertEquals("راننده محترم، پارک شما در بلوار ولیعصر به پایان رسید.", n.extras.getString(Notification.EXTRA_TEXT))
-        val screen = start(ParkStatusActivity::class.java, tap(n))
+        val notification = posted(400)
+        assertEquals("پایان پارک", notification.extras.getString(Notification.EXTRA_TITLE))
+        assertEquals("راننده محترم، پارک شما در بلوار ولیعصر به پایان رسید.", notification.extras.getString(Notification.EXTRA_TEXT))
+        val screen = start(ParkStatusActivity::class.java, tap(notification))
         assertEquals("پایان پارک", screen.title.toString())
         assertEquals("12ب34567", screen.findViewById<View>(R.id.plateView).contentDescription)
         assertEquals(listOf("بلوار", "ولیعصر", "زمان شروع", "۱۴۰۳/۰۲/۱۲ ۱۰:۰۰", "زمان پایان", "۱۴۰۳/۰۲/۱۳ ۱۲:۳۰",
@@ -142,9 +141,9 @@ class PushTest : AppTest() {
     fun parkStartedWithoutLocationHidesEndDurationAndMap() {
         signIn()
         parkStatus()
-        val n = posted(400)
-        assertEquals("راننده محترم، پارک شما در بلوار ولیعصر شروع شد.", n.extras.getString(Notification.EXTRA_TEXT))
-        val screen = start(ParkStatusActivity::class.java, tap(n))
+        val notification = posted(400)
+        assertEquals("راننده محترم، پارک شما در بلوار ولیعصر شروع شد.", notification.extras.getString(Notification.EXTRA_TEXT))
+        val screen = start(ParkStatusActivity::class.java, tap(notification))
         assertEquals("شروع پارک", screen.title.toString())
         assertEquals(View.GONE, screen.findViewById<View>(R.id.mapView).visibility)
         assertEquals(listOf("بلوار", "ولیعصر", "زمان شروع", "۱۴۰۳/۰۲/۱۲ ۱۰:۰۰"), texts(screen.findViewById<View>(R.id.plateView).parent as View))

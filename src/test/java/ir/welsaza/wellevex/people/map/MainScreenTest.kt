@@ -1,4 +1,4 @@
-package ir.welsaza.wellevex.people.mapjobs
+package ir.welsaza.wellevex.people.map
 
 import android.view.View
 import androidx.fragment.app.Fragment

@@ -1,4 +1,4 @@
-package ir.welsaza.wellevex.people.platejobs
+package ir.welsaza.wellevex.people.plates
 
 import ir.welsaza.wellevex.people.AppTest
 import ir.welsaza.wellevex.people.core.sealed.PlateType.Car

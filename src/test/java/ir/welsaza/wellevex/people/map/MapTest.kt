@@ -1,7 +1,6 @@
-package ir.welsaza.wellevex.people.mapjobs
+package ir.welsaza.wellevex.people.map
 
 import android.Manifest
-import android.app.Application
 import android.content.Context
 import android.content.pm.PackageManager
 import android.location.Location
@@ -86,7 +85,7 @@ class MapTest : AppTest() {
     fun reset() { DeviceLocation.request = null; DeviceLocation.callback = null; DeviceLocation.last = null; DeviceLocation.pendingLast = null }
 
     private fun openMap(grant: Boolean = false) {
-        if (grant) shadowOf(app as Application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        if (grant) shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         InstrumentationRegistry.getInstrumentation().setInTouchMode(true) // a phone's touch screen
         activity = openMain()
         map = activity.supportFragmentManager.findFragmentById(R.id.container)!!.childFragmentManager.primaryNavigationFragment as MapFragment

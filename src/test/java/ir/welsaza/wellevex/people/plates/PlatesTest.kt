@@ -1,4 +1,4 @@
-package ir.welsaza.wellevex.people.platejobs
+package ir.welsaza.wellevex.people.plates
 
 import android.content.DialogInterface
 import android.content.Intent
@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowToast
 import java.net.URLDecoder
 import java.time.LocalDate
 
-class PlateJobsTest : AppTest() {
+class PlatesTest : AppTest() {
     @Before
     fun signInSeededUser() = signIn()
 
