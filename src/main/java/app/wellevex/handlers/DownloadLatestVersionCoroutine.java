@@ -88,13 +88,13 @@ public final class DownloadLatestVersionCoroutine extends SuspendLambda implemen
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> completion) {
+    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
         Intrinsics.checkNotNullParameter(completion, "completion");
         return (Continuation<Unit>) (Continuation) new DownloadLatestVersionCoroutine(this.activity, completion);
     }
 
     @Override // kotlin.jvm.functions.Function2
-    public final Object invoke(Object obj, Object completion) {
+    public final Object invoke(Object value, Object completion) {
         Continuation continuation = (Continuation) completion;
         Intrinsics.checkNotNullParameter(continuation, "completion");
         return new DownloadLatestVersionCoroutine(this.activity, continuation).invokeSuspend(Unit.INSTANCE);

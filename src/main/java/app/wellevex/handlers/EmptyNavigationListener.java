@@ -9,7 +9,7 @@ public final class EmptyNavigationListener implements BottomNavigationView.OnNav
     public static final EmptyNavigationListener INSTANCE = new EmptyNavigationListener();
 
     @Override // com.google.android.material.bottomnavigation.BottomNavigationView.OnNavigationItemReselectedListener
-    public final void onNavigationItemReselected(MenuItem it) {
-        Intrinsics.checkNotNullParameter(it, "it");
+    public final void onNavigationItemReselected(MenuItem item) {
+        Intrinsics.checkNotNullParameter(item, "it");
     }
 }

@@ -69,13 +69,13 @@ public final class LastVersionFetchCoroutine extends SuspendLambda implements Fu
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> completion) {
+    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
         Intrinsics.checkNotNullParameter(completion, "completion");
         return (Continuation<Unit>) (Continuation) new LastVersionFetchCoroutine(this.activity, completion);
     }
 
     @Override // kotlin.jvm.functions.Function2
-    public final Object invoke(Object obj, Object completion) {
+    public final Object invoke(Object value, Object completion) {
         Continuation continuation = (Continuation) completion;
         Intrinsics.checkNotNullParameter(continuation, "completion");
         return new LastVersionFetchCoroutine(this.activity, continuation).invokeSuspend(Unit.INSTANCE);

@@ -36,7 +36,7 @@ public final class ResetPasswordClickListener implements View.OnClickListener {
     public final Object activity;
 
     @Override
-    public final void onClick(View it) {
+    public final void onClick(View view) {
         String error;
         int mode = this.mode;
         if (mode == 0) {

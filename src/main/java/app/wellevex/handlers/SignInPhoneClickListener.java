@@ -42,9 +42,9 @@ public final class SignInPhoneClickListener implements View.OnClickListener {
             Intrinsics.checkNotNullParameter(phoneNumber, "phoneNumber");
             // The second check matches the number against ValidationPatterns.mobilePattern.
             if (!ValidationPatterns.mobilePattern.matches(phoneNumber)) {
-                TextInputLayout textInputLayout2 = (TextInputLayout) this.activity.findCachedView(R.id.layoutPhoneNumber);
-                Intrinsics.checkNotNullExpressionValue(textInputLayout2, "layoutPhoneNumber");
-                textInputLayout2.setError("\u0634\u0645\u0627\u0631\u0647 \u062a\u0644\u0641\u0646 \u0647\u0645\u0631\u0627\u0647 \u0645\u0639\u062a\u0628\u0631 \u0646\u0645\u06cc \u0628\u0627\u0634\u062f.");
+                TextInputLayout textInputLayout = (TextInputLayout) this.activity.findCachedView(R.id.layoutPhoneNumber);
+                Intrinsics.checkNotNullExpressionValue(textInputLayout, "layoutPhoneNumber");
+                textInputLayout.setError("\u0634\u0645\u0627\u0631\u0647 \u062a\u0644\u0641\u0646 \u0647\u0645\u0631\u0627\u0647 \u0645\u0639\u062a\u0628\u0631 \u0646\u0645\u06cc \u0628\u0627\u0634\u062f.");
             } else {
                 // The dialog opens before the job launches, and the sign-in observers close it on
                 // success or error.

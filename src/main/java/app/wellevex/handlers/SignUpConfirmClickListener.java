@@ -35,7 +35,7 @@ public final class SignUpConfirmClickListener implements View.OnClickListener {
     public final Object activity;
 
     @Override
-    public final void onClick(View it) {
+    public final void onClick(View view) {
         int mode = this.mode;
         if (mode != 0) {
             if (mode != 1) {

@@ -12,7 +12,7 @@ public final class SplashClickListener implements View.OnClickListener {
     }
 
     @Override // android.view.View.OnClickListener
-    public final void onClick(View it) {
+    public final void onClick(View view) {
         SplashActivity.Companion.downloadLatestVersion(this.activity);
     }
 }
